@@ -19,7 +19,6 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.jalranix.communications.ConnectivityClass;
 import com.jalranix.communications.json.JSONTasks;
 import com.jalranix.communications.json.RefreshAppConfigTask;
 import com.jalranix.containers.CasinoContainer;
@@ -27,6 +26,7 @@ import com.jalranix.core.Common;
 import com.jalranix.core.Settings;
 import com.jalranix.core.SettingsHandler;
 import com.jalranix.core.TabUtilities;
+import com.jalranix.lookup.Identifier;
 
 /**
  * Hosts the four fixed tabs plus an optional games tab. The progress bar, tab widget and context
@@ -199,7 +199,7 @@ public class MainTabbedActivity extends TabActivity {
 			showAlert = true;
 			theProgress = 0;
 			
-			if (ConnectivityClass.isOnline(this)) {
+			if (Identifier.isConnected(this)) {
 				RefreshAppConfigTask refresh = new RefreshAppConfigTask(this);
 				refresh.execute();
 			

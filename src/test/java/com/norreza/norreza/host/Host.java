@@ -1,0 +1,189 @@
+package com.norreza.norreza.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norreza.norreza.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part, as a device would do it: a fresh process per start (the app's statics back to
+ * their first values), the looper, the background tasks, and building each activity the app
+ * starts.
+ */
+public class Host {
+
+	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+
+	public Host() {
+		freshProcess();
+	}
+
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Starts the app from its launcher activity. */
+	public SplashActivity start() {
+		return build(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+	}
+
+	public <T extends Activity> T build(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		controllers.add(controller);
+		controller.setup();
+		settle();
+		return controller.get();
+	}
+
+	/** Builds the activity that the given one started last, as the system would. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no activity was started");
+		}
+		try {
+			return build((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper and the background tasks until both are quiet (30 s at most). */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (tasksQuiet() && shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (tasksQuiet() && shadowOf(Looper.getMainLooper()).isIdle()) {
+					return;
+				}
+			}
+		}
+	}
+
+	// The AsyncTasks run one after another, so a marker passes only when those before it ended.
+	private static boolean tasksQuiet() {
+		final CountDownLatch latch = new CountDownLatch(1);
+		long before = System.nanoTime();
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				latch.countDown();
+			}
+		});
+		try {
+			latch.await(30, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		return System.nanoTime() - before < 50000000L;
+	}
+
+	/** Ends every activity built here, children included, and waits for the tasks. */
+	public void close() {
+		settle();
+		for (int i = controllers.size() - 1; i >= 0; i--) {
+			try {
+				controllers.get(i).pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished
+			}
+		}
+		settle();
+	}
+
+	/** Every text shown under the view, in order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text.length() > 0 && !"BUFFER".contentEquals(text)) {
+				out.append(text).append(" | ");
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** A new process starts with the app's statics at their first values. */
+	private static void freshProcess() {
+		set("com.jalranix.database.DatabaseFacade", "instance", null);
+		set("com.jalranix.core.SettingsHandler", "dontRefresh", false);
+		set("com.jalranix.core.SettingsHandler", "MyAppVersion", 0);
+		set("com.jalranix.core.Settings", "latestVersion", -1);
+		set("com.jalranix.core.Settings", "custom_state", 0);
+		set("com.jalranix.core.Settings", "custom_drawable", null);
+		set("com.jalranix.core.Settings", "firstrun_state", 0);
+		set("com.jalranix.containers.CasinoContainer", "tabActive", false);
+		set("com.jalranix.containers.CasinoContainer", "casinoAvailable", false);
+		set("com.jalranix.containers.SettingsContainer", "language", "en");
+		set("com.jalranix.containers.SettingsContainer", "lastUpdated", "Never");
+		set("com.jalranix.containers.SettingsContainer", "timestamp", "0");
+		set("com.jalranix.communications.json.GetResults", "jArray", null);
+		set("com.jalranix.views.ContainerBuilder", "headerFont", null);
+		set("com.jalranix.views.ContainerBuilder", "mainFont", null);
+		set("com.norreza.norreza.ResultsActivity", "CURRENT_PAGE", 1);
+		set("com.norreza.norreza.ResultsActivity", "refreshPage", false);
+		set("com.norreza.norreza.CheckerActivity", "CURRENT_PAGE", 1);
+		set("com.norreza.norreza.CheckerActivity", "CURRENT_LOTTO", 0);
+		set("com.norreza.norreza.GeneratorActivity", "CURRENT_PAGE", 1);
+		set("com.norreza.norreza.ArchiveActivity", "CURRENT_PAGE", 1);
+		clear("com.jalranix.containers.TicketsContainer", "myTickets");
+		clear("com.jalranix.containers.ResultContainer", "myNewResults");
+		clear("com.jalranix.containers.ResultContainer", "myBackgroundResults");
+		clear("com.norreza.norreza.CheckerActivity", "theSelectedPrimaryBallList");
+		clear("com.norreza.norreza.CheckerActivity", "theSelectedSecondaryBallList");
+		clear("com.norreza.norreza.CheckerActivity", "theSelectedTertiaryBallList");
+	}
+
+	private static void set(String type, String field, Object value) {
+		try {
+			ReflectionHelpers.setStaticField(Class.forName(type), field, value);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void clear(String type, String field) {
+		try {
+			List<?> list = ReflectionHelpers.getStaticField(Class.forName(type), field);
+			list.clear();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
