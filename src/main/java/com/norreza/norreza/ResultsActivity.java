@@ -767,7 +767,7 @@ public class ResultsActivity extends Activity {
 				fiveRezultsView.addView(GetLatest5Header(resultVo.date), LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 				fiveRezultsView.addView(row, params);
 				
-			fiveRezultsView.setOnClickListener(new OnClickListener() {
+			row.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 					if (Lotteries.MyLotto[(CURRENT_LOTTO)].breakdowns()){

@@ -47,6 +47,7 @@ public class SplashActivity extends Activity {
 			// Window features must be requested before setContentView.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.splash);
+			doLoadSplash();
 
 			Identifier MyDevice = new Identifier(this);
 		    

@@ -2,11 +2,15 @@ package com.norreza.norreza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.jalranix.containers.ResultContainer;
 import com.jalranix.containers.SettingsContainer;
@@ -14,7 +18,6 @@ import com.jalranix.core.Settings;
 import com.jalranix.database.DB;
 import com.jalranix.database.DatabaseFacade;
 import com.jalranix.views.ContainerBuilder;
-import com.norreza.feed.FeedServer;
 import com.norreza.norreza.host.Host;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+/** Jobs 1 (start), 2 (download), 3 (refresh) and 15 (back and exit). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -42,6 +46,7 @@ public class StartTest {
 	public void offlineStartAsksThenOpensTheTabsWithoutDownload() {
 		Host.offline();
 		SplashActivity splash = host.start();
+		assertNotNull(((ImageView) splash.findViewById(R.id.image_splash_screen)).getDrawable());
 
 		AlertDialog noInternet = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No internet", shadowOf(noInternet).getTitle().toString());
@@ -51,17 +56,30 @@ public class StartTest {
 		MainTabbedActivity main = host.next(splash);
 		assertEquals(4, main.getTabWidget().getTabCount());
 		assertTrue(main.getCurrentActivity() instanceof ResultsActivity);
+		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
 	}
 
 	@Test
-	public void onlineStartReceivesTheConfigAndDownloadsTheResults() throws Exception {
-		FeedServer.serve(FeedServer.data());
-		long before = Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-		SplashActivity splash = host.start();
-		assertEquals(5, Settings.latestVersion);
+	public void onlineStartShowsTheNewestDrawOfEachLottery() throws Exception {
+		Host.feed();
+		MainTabbedActivity main = host.startOnline();
 
-		MainTabbedActivity main = host.next(splash);
+		assertEquals(5, Settings.latestVersion);
 		assertEquals(5, main.getTabWidget().getTabCount());
+		String page = Host.texts(main.getCurrentActivity().getWindow().getDecorView());
+		for (int daysAgo : new int[] { 2, 5, 4 }) {
+			assertTrue(page, page.contains(ContainerBuilder.getDateString(isoDaysAgo(daysAgo), 3)));
+		}
+		assertFalse(page.contains(ContainerBuilder.getDateString(isoDaysAgo(9), 3)));
+	}
+
+	@Test
+	public void downloadStoresTheDrawsAndTheFeedTimestampThenClosesThePanel() throws Exception {
+		Host.feed();
+		long before = now();
+		SplashActivity splash = host.start();
+		MainTabbedActivity main = host.next(splash);
+		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
 
 		// Each lottery's data has eight draws: the six newest with prizes, the older two without.
 		DatabaseFacade df = DatabaseFacade.instance().open();
@@ -76,21 +94,55 @@ public class StartTest {
 		SettingsContainer.timestamp = "0";
 		DB.loadSettings();
 		long stored = Long.parseLong(SettingsContainer.timestamp);
-		assertTrue(stored >= before && stored <= Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())));
+		assertTrue(stored >= before && stored <= now());
+	}
 
-		// The results page is rebuilt on the ticker's next turn.
-		Thread.sleep(5500);
+	@Test
+	public void refreshFetchesTheConfigAgainAndOfflineUsesTheCachedData() throws Exception {
+		Host.feed();
+		MainTabbedActivity main = host.startOnline();
+		Host.feed("\"version\": 5", "\"version\": 6");
+
+		main.findViewById(R.id.res_button_reload).performClick();
 		Host.settle();
-		String page = Host.texts(main.getCurrentActivity().getWindow().getDecorView());
-		for (int daysAgo : new int[] { 2, 5, 4 }) {
-			assertTrue(page, page.contains(ContainerBuilder.getDateString(isoDaysAgo(daysAgo), 3)));
-		}
-		assertFalse(page.contains(ContainerBuilder.getDateString(isoDaysAgo(9), 3)));
+		assertEquals(6, Settings.latestVersion);
+		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
+
+		Host.offline();
+		main.findViewById(R.id.res_button_reload).performClick();
+		Host.settle();
+		AlertDialog cached = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Using cached data", shadowOf(cached).getMessage().toString());
+	}
+
+	@Test
+	public void backWalksThePagesBackThenLeavesThroughSplash() throws Exception {
+		Host.feed();
+		MainTabbedActivity main = host.startOnline();
+		ResultsActivity results = (ResultsActivity) main.getCurrentActivity();
+		View page = results.getWindow().getDecorView();
+		Host.tap(Host.find(page, "Danske Lotto"));
+		assertTrue(Host.texts(page).contains("Prizes"));
+
+		MainTabbedActivity.buttonBack.performClick();
+		assertTrue(Host.texts(page).contains("Onsdag Lotto"));
+		assertEquals(View.INVISIBLE, MainTabbedActivity.buttonBack.getVisibility());
+		Host.started();
+
+		results.onBackPressed();
+		Intent exit = Host.started();
+		assertEquals(SplashActivity.class.getName(), exit.getComponent().getClassName());
+		assertTrue(exit.getBooleanExtra("EXIT", false));
+		assertTrue(host.build(SplashActivity.class, exit).isFinishing());
 	}
 
 	static String isoDaysAgo(int days) {
 		Calendar date = Calendar.getInstance();
 		date.add(Calendar.DAY_OF_YEAR, -days);
 		return new SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
+	}
+
+	private static long now() {
+		return Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 	}
 }

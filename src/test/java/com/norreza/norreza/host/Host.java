@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -12,13 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norreza.feed.FeedServer;
+import com.norreza.norreza.MainTabbedActivity;
+import com.norreza.norreza.ResultsActivity;
 import com.norreza.norreza.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -35,6 +44,46 @@ public class Host {
 
 	public Host() {
 		freshProcess();
+		// A device has an accelerometer; Robolectric's SensorManager starts with none.
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		}
+	}
+
+	/** The feed stand-in on its shipped data, with each given (old, new) text replaced in its config. */
+	public static void feed(String... replacements) throws Exception {
+		File data = FeedServer.data();
+		if (replacements.length > 0) {
+			File copy = Files.createTempDirectory("feed").toFile();
+			for (File file : data.listFiles()) {
+				Files.copy(file.toPath(), new File(copy, file.getName()).toPath());
+			}
+			File config = new File(copy, "app-config.json");
+			String text = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
+			for (int i = 0; i < replacements.length; i += 2) {
+				text = text.replace(replacements[i], replacements[i + 1]);
+			}
+			Files.write(config.toPath(), text.getBytes(StandardCharsets.UTF_8));
+			data = copy;
+		}
+		FeedServer.serve(data);
+	}
+
+	/** Starts the app online and waits until the download is in and the results page shows it. */
+	public MainTabbedActivity startOnline() throws Exception {
+		MainTabbedActivity main = next(start());
+		long end = System.currentTimeMillis() + 15000;
+		while (ResultsActivity.refreshPage && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			settle();
+		}
+		return main;
+	}
+
+	/** The intent of the activity the app started last, or null. */
+	public static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	public static void offline() {
@@ -59,7 +108,7 @@ public class Host {
 	/** Builds the activity that the given one started last, as the system would. */
 	@SuppressWarnings("unchecked")
 	public <T extends Activity> T next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = started();
 		if (intent == null) {
 			throw new AssertionError("no activity was started");
 		}
@@ -112,6 +161,44 @@ public class Host {
 			}
 		}
 		settle();
+	}
+
+	/** The first shown text view under root whose text is the given one. */
+	public static TextView find(View root, String text) {
+		for (TextView view : all(root, TextView.class)) {
+			if (view.isShown() && text.contentEquals(view.getText())) {
+				return view;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" in " + texts(root));
+	}
+
+	/** Taps the view, or the nearest clickable view around it, as a finger would. */
+	public static void tap(View view) {
+		View target = view;
+		while (!target.isClickable() && target.getParent() instanceof View) {
+			target = (View) target.getParent();
+		}
+		target.performClick();
+		settle();
+	}
+
+	/** Every view of the given type under root, in order. */
+	public static <T extends View> List<T> all(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		addAll(root, type, found);
+		return found;
+	}
+
+	private static <T extends View> void addAll(View view, Class<T> type, List<T> found) {
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				addAll(((ViewGroup) view).getChildAt(i), type, found);
+			}
+		}
 	}
 
 	/** Every text shown under the view, in order. */

@@ -17,7 +17,9 @@ import java.util.WeakHashMap;
 /**
  * Host configuration: an empty TabActivity shadow, so the tab children start through the real
  * LocalActivityManager. ShadowActivity.getParent() ignores the real mParent, so a lifecycle
- * callback, registered once per Application, copies it into the shadow before onCreate.
+ * callback, registered once per Application, copies it into the shadow before onCreate. On a
+ * device a tab child shares its parent's resources, locale included; here it gets resources of
+ * its own, so the same callback gives them the parent's configuration.
  */
 @Implements(TabActivity.class)
 public class RealTabActivity extends RealActivityGroup {
@@ -37,6 +39,8 @@ public class RealTabActivity extends RealActivityGroup {
 			Activity parent = ReflectionHelpers.getField(activity, "mParent");
 			if (parent != null) {
 				Shadows.shadowOf(activity).setParent(parent);
+				activity.getResources().updateConfiguration(parent.getResources().getConfiguration(),
+						activity.getResources().getDisplayMetrics());
 			}
 		}
 
