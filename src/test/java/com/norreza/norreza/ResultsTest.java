@@ -139,6 +139,15 @@ public class ResultsTest {
 		assertEquals(View.VISIBLE, MainTabbedActivity.theTabControl.getVisibility());
 		assertTrue(Host.all(page, Button.class).isEmpty());
 		assertEquals(1, Host.all(page.findViewById(R.id.adspace), ImageView.class).size());
+
+		// The next start is not due: no promo, one ad-less visit used up.
+		host.close();
+		Host restart = new Host();
+		Host.feed();
+		restart.startOnline();
+		assertEquals(View.VISIBLE, MainTabbedActivity.theTabControl.getVisibility());
+		assertEquals(3, DB.ProcessAds().adlessleft);
+		restart.close();
 	}
 
 	@Test
