@@ -50,6 +50,7 @@ public class MyLanguage {
 				currentLanguage = theLanguage;
 			}
 		}
+		Locale.setDefault(currentLanguage.myLocale);
 		applyLocale(c.getResources());
 		applyLocale(c.getApplicationContext().getResources());
 	}
@@ -64,7 +65,6 @@ public class MyLanguage {
 	}
 
 	private static void applyLocale(Resources theResources) {
-		Locale.setDefault(currentLanguage.myLocale);
 		Configuration config = new Configuration();
 		config.locale = currentLanguage.myLocale;
 		theResources.updateConfiguration(config, theResources.getDisplayMetrics());

@@ -48,7 +48,7 @@ public class SettingsTest {
 		assertTrue(Host.texts(main.getTabWidget()).startsWith("Resultater | Tjek"));
 		String page = Host.texts(main.getCurrentActivity().getWindow().getDecorView());
 		String newest = new SimpleDateFormat("EEEE d'.' MMMM yyyy", new Locale("da", "DK"))
-				.format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L));
+				.format(new SimpleDateFormat("yyyy-MM-dd").parse(StartTest.isoDaysAgo(2)));
 		assertTrue(page, page.contains(newest));
 		assertTrue(page, page.replace('\u00a0', ' ').contains("Næste jackpot   | 20.000.000 kr."));
 		assertTrue(page, page.contains("Køb kupon"));

@@ -1,13 +1,8 @@
 package com.norreza.norreza;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,9 +13,7 @@ import com.norreza.norreza.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +28,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// The host gives the device an accelerometer, for the generator's shake.
 		Host host = new Host();
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		FeedServer.serve(FeedServer.data());
 
 		SplashActivity splash = host.start();
@@ -45,8 +37,10 @@ public class StartApp {
 
 		MainTabbedActivity main = host.next(splash);
 		// The results page is rebuilt on the ticker's next turn after the download.
-		Thread.sleep(5500);
-		Host.settle();
+		while (ResultsActivity.refreshPage) {
+			Thread.sleep(100);
+			Host.settle();
+		}
 
 		View promoClose = find(main.getCurrentActivity().getWindow().getDecorView(), main.getString(R.string.box_close));
 		if (promoClose != null) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.jalranix.views.BallRow;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -99,7 +101,7 @@ public class TabsTest {
 		Host.settle();
 		main.getTabHost().setCurrentTab(1);
 		Host.settle();
-		assertEquals(new HashSet<Integer>(java.util.Arrays.asList(26, 27, 1, 2, 11, 23, 25)),
+		assertEquals(new HashSet<Integer>(Arrays.asList(26, 27, 1, 2, 11, 23, 25)),
 				new HashSet<Integer>(picked(CheckerActivity.theSelectedPrimaryBallList)));
 		assertEquals("[12]", picked(CheckerActivity.theSelectedTertiaryBallList).toString());
 
@@ -141,7 +143,7 @@ public class TabsTest {
 	@Test
 	public void generatorDrawsDistinctNumbersOnTheButtonAndOnAShake() throws Exception {
 		View page = tab(2);
-		Host.tap(Host.all(page, android.widget.TextView.class).stream()
+		Host.tap(Host.all(page, TextView.class).stream()
 				.filter(v -> "Touch to generate".contentEquals(v.getText())).toList().get(2));
 
 		String first = balls(page).get(0);
@@ -178,7 +180,7 @@ public class TabsTest {
 	@Test
 	public void archiveOpensTheLotterysPageInItsLanguage() throws Exception {
 		View page = tab(3);
-		Host.tap(Host.all(page, android.widget.TextView.class).stream()
+		Host.tap(Host.all(page, TextView.class).stream()
 				.filter(v -> "Touch for archives".contentEquals(v.getText())).toList().get(1));
 		WebView web = Host.all(page, WebView.class).get(0);
 		assertEquals("http://www.results.example/apps/v5/results-archive.asp?LotteryID=382&Language=en",
