@@ -32,10 +32,10 @@ public class DisplayRulesTest {
 	@Test
 	public void tickerTimeLeftSpellsOutDaysHoursAndMinutes() {
 		Host.offline();
-		SplashActivity splash = host.start();
+		host.start();
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.settle();
-		MainTabbedActivity main = host.next(splash);
+		MainTabbedActivity main = host.next();
 		ResultsActivity results = (ResultsActivity) main.getCurrentActivity();
 		String[] expected = { "TBC", "", "1 day 1 hour 5 minutes", "2 days 3 hours 1 minute", "1 day 0 hours " };
 		int[] minutes = { -1, 0, 1505, 3061, 1440 };

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 4 to 7 (the results pages, new version), 13 (ads) and 14 (casino banner). */
@@ -55,12 +54,7 @@ public class ResultsTest {
 		String updated = ContainerBuilder.getDateString(ContainerBuilder.getDateStringNow(), 4);
 		assertTrue(texts, texts.contains("Updated " + updated.substring(0, updated.length() - 5)));
 
-		List<TextView> buy = new ArrayList<TextView>();
-		for (TextView view : Host.all(page, TextView.class)) {
-			if ("Buy tickets".contentEquals(view.getText())) {
-				buy.add(view);
-			}
-		}
+		List<TextView> buy = Host.shown(page, "Buy tickets");
 		assertEquals(3, buy.size());
 		Host.tap(buy.get(2));
 		assertEquals("https://tickets.results-feed.example/eurojackpot", Host.started().getDataString());

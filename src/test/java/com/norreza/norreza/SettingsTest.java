@@ -32,7 +32,7 @@ public class SettingsTest {
 		Host.feed();
 		MainTabbedActivity main = host.startOnline();
 		main.findViewById(R.id.res_button_settings).performClick();
-		SettingsActivity settings = host.next(main);
+		SettingsActivity settings = host.next();
 		View screen = settings.getWindow().getDecorView();
 
 		Host.tap(Host.all(screen, Button.class).get(0));

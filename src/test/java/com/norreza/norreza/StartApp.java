@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.norreza.feed.FeedServer;
 import com.norreza.norreza.host.Host;
@@ -35,18 +33,13 @@ public class StartApp {
 		SplashActivity splash = host.start();
 		show("splash", splash);
 
-		MainTabbedActivity main = host.next(splash);
-		// The results page is rebuilt on the ticker's next turn after the download.
-		while (ResultsActivity.refreshPage) {
-			Thread.sleep(100);
-			Host.settle();
-		}
+		MainTabbedActivity main = host.next();
+		Host.untilResultsShown();
 
-		View promoClose = find(main.getCurrentActivity().getWindow().getDecorView(), main.getString(R.string.box_close));
-		if (promoClose != null) {
+		// The full-page promo hides the tabs until it is closed.
+		if (MainTabbedActivity.theTabControl.getVisibility() != View.VISIBLE) {
 			show("promo", main);
-			promoClose.performClick();
-			Host.settle();
+			Host.tap(Host.find(main.getCurrentActivity().getWindow().getDecorView(), main.getString(R.string.box_close)));
 		}
 
 		String[] tabs = { "results", "checker", "generator", "archive", "games" };
@@ -58,23 +51,8 @@ public class StartApp {
 
 		main.getTabHost().setCurrentTab(0);
 		main.findViewById(R.id.res_button_settings).performClick();
-		show("settings", host.next(main));
+		show("settings", host.next());
 		host.close();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void show(String name, Activity activity) throws Exception {

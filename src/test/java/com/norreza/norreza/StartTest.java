@@ -53,7 +53,7 @@ public class StartTest {
 		noInternet.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.settle();
 
-		MainTabbedActivity main = host.next(splash);
+		MainTabbedActivity main = host.next();
 		assertEquals(4, main.getTabWidget().getTabCount());
 		assertTrue(main.getCurrentActivity() instanceof ResultsActivity);
 		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
@@ -77,8 +77,8 @@ public class StartTest {
 	public void downloadStoresTheDrawsAndTheFeedTimestampThenClosesThePanel() throws Exception {
 		Host.feed();
 		long before = now();
-		SplashActivity splash = host.start();
-		MainTabbedActivity main = host.next(splash);
+		host.start();
+		MainTabbedActivity main = host.next();
 		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
 
 		// Each lottery's data has eight draws: the six newest with prizes, the older two without.

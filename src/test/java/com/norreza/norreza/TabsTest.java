@@ -143,8 +143,7 @@ public class TabsTest {
 	@Test
 	public void generatorDrawsDistinctNumbersOnTheButtonAndOnAShake() throws Exception {
 		View page = tab(2);
-		Host.tap(Host.all(page, TextView.class).stream()
-				.filter(v -> "Touch to generate".contentEquals(v.getText())).toList().get(2));
+		Host.tap(Host.shown(page, "Touch to generate").get(2));
 
 		String first = balls(page).get(0);
 		String[] numbers = first.split(" \\| ");
@@ -180,8 +179,7 @@ public class TabsTest {
 	@Test
 	public void archiveOpensTheLotterysPageInItsLanguage() throws Exception {
 		View page = tab(3);
-		Host.tap(Host.all(page, TextView.class).stream()
-				.filter(v -> "Touch for archives".contentEquals(v.getText())).toList().get(1));
+		Host.tap(Host.shown(page, "Touch for archives").get(1));
 		WebView web = Host.all(page, WebView.class).get(0);
 		assertEquals("http://www.results.example/apps/v5/results-archive.asp?LotteryID=382&Language=en",
 				shadowOf(web).getLastLoadedUrl());

@@ -52,9 +52,14 @@ public class FeedServer {
 	private static HttpsServer server;
 	private static volatile File dataDir;
 
+	// stubs/feed: the certificate and the shipped data
+	private static File home() {
+		return new File(System.getProperty("feed.dir", "stubs/feed"));
+	}
+
 	/** The shipped data folder. */
 	public static File data() {
-		return new File(System.getProperty("feed.dir", "stubs/feed"), "data");
+		return new File(home(), "data");
 	}
 
 	/** Serves the given data folder, starting the server on 127.0.0.1:443 the first time. */
@@ -63,10 +68,9 @@ public class FeedServer {
 		if (server != null) {
 			return;
 		}
-		File home = new File(System.getProperty("feed.dir", "stubs/feed"));
 		char[] password = "feedpass".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
-		InputStream in = new FileInputStream(new File(home, "feed.p12"));
+		InputStream in = new FileInputStream(new File(home(), "feed.p12"));
 		try {
 			keys.load(in, password);
 		} finally {

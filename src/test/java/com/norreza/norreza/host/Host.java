@@ -72,13 +72,19 @@ public class Host {
 
 	/** Starts the app online and waits until the download is in and the results page shows it. */
 	public MainTabbedActivity startOnline() throws Exception {
-		MainTabbedActivity main = next(start());
+		start();
+		MainTabbedActivity main = next();
+		untilResultsShown();
+		return main;
+	}
+
+	/** The results page is rebuilt on the ticker's next turn after a download (15 s at most). */
+	public static void untilResultsShown() throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (ResultsActivity.refreshPage && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			settle();
 		}
-		return main;
 	}
 
 	/** The intent of the activity the app started last, or null. */
@@ -105,9 +111,9 @@ public class Host {
 		return controller.get();
 	}
 
-	/** Builds the activity that the given one started last, as the system would. */
+	/** Builds the activity that the app started last, as the system would. */
 	@SuppressWarnings("unchecked")
-	public <T extends Activity> T next(Activity from) {
+	public <T extends Activity> T next() {
 		Intent intent = started();
 		if (intent == null) {
 			throw new AssertionError("no activity was started");
@@ -165,12 +171,22 @@ public class Host {
 
 	/** The first shown text view under root whose text is the given one. */
 	public static TextView find(View root, String text) {
+		List<TextView> found = shown(root, text);
+		if (found.isEmpty()) {
+			throw new AssertionError("no \"" + text + "\" in " + texts(root));
+		}
+		return found.get(0);
+	}
+
+	/** Every shown text view under root whose text is the given one, in order. */
+	public static List<TextView> shown(View root, String text) {
+		List<TextView> found = new ArrayList<TextView>();
 		for (TextView view : all(root, TextView.class)) {
 			if (view.isShown() && text.contentEquals(view.getText())) {
-				return view;
+				found.add(view);
 			}
 		}
-		throw new AssertionError("no \"" + text + "\" in " + texts(root));
+		return found;
 	}
 
 	/** Taps the view, or the nearest clickable view around it, as a finger would. */
