@@ -61,7 +61,8 @@ public class BaseAdClass extends LinearLayout {
 
 	/**
 	 * Due means no ad-less visits left and the next date, in ms, passed. A due promo pushes the
-	 * date on by its gap and resets the visits; otherwise one ad-less visit is used up.
+	 * date on by the config's firstrun time and resets the visits to its firstrun visits, and the
+	 * row keeps both as its gaps; otherwise one ad-less visit is used up.
 	 */
 	private void processFullPage() {
 		AdvertContainer theAC = DB.ProcessAds();
@@ -72,6 +73,8 @@ public class BaseAdClass extends LinearLayout {
 		long now = System.currentTimeMillis();
 		if (theAC.adlessleft <= 0 && now >= Long.parseLong(theAC.nextDate)) {
 			fullPageAdShown = true;
+			theAC.nextDateGap = Settings.firstrun_time;
+			theAC.adlessleftgap = Settings.firstrun_visits;
 			theAC.nextDate = "" + (now + theAC.nextDateGap);
 			theAC.adlessleft = theAC.adlessleftgap;
 			DB.writebackAds(theAC);

@@ -117,11 +117,13 @@ public class ResultsTest {
 
 	@Test
 	public void adsShowTheBannerAndThePromoUntilItIsResigned() throws Exception {
-		View page = resultsPage();
+		// The config's gaps, not the seeded row's 180000 ms and 4 visits.
+		Host.feed("\"time\": 180000", "\"time\": 600000", "\"visits\": 4", "\"visits\": 2");
+		View page = host.startOnline().getCurrentActivity().getWindow().getDecorView();
 		assertEquals(View.GONE, MainTabbedActivity.theTabControl.getVisibility());
 		AdvertContainer row = DB.ProcessAds();
-		assertEquals(4, row.adlessleft);
-		assertTrue(Long.parseLong(row.nextDate) > System.currentTimeMillis());
+		assertEquals(2, row.adlessleft);
+		assertTrue(Long.parseLong(row.nextDate) > System.currentTimeMillis() + 500000);
 
 		View slot = page.findViewById(R.id.adspace);
 		ImageView banner = Host.all(slot, ImageView.class).get(0);
@@ -137,10 +139,9 @@ public class ResultsTest {
 		// The next start is not due: no promo, one ad-less visit used up.
 		host.close();
 		Host restart = new Host();
-		Host.feed();
 		restart.startOnline();
 		assertEquals(View.VISIBLE, MainTabbedActivity.theTabControl.getVisibility());
-		assertEquals(3, DB.ProcessAds().adlessleft);
+		assertEquals(1, DB.ProcessAds().adlessleft);
 		restart.close();
 	}
 
