@@ -40,8 +40,8 @@ public class ResultsTest {
 		host.close();
 	}
 
-	private View resultsPage() throws Exception {
-		Host.feed();
+	private View resultsPage(String... replacements) throws Exception {
+		Host.feed(replacements);
 		return host.startOnline().getCurrentActivity().getWindow().getDecorView();
 	}
 
@@ -118,8 +118,7 @@ public class ResultsTest {
 	@Test
 	public void adsShowTheBannerAndThePromoUntilItIsResigned() throws Exception {
 		// The config's gaps, not the seeded row's 180000 ms and 4 visits.
-		Host.feed("\"time\": 180000", "\"time\": 600000", "\"visits\": 4", "\"visits\": 2");
-		View page = host.startOnline().getCurrentActivity().getWindow().getDecorView();
+		View page = resultsPage("\"time\": 180000", "\"time\": 600000", "\"visits\": 4", "\"visits\": 2");
 		assertEquals(View.GONE, MainTabbedActivity.theTabControl.getVisibility());
 		AdvertContainer row = DB.ProcessAds();
 		assertEquals(2, row.adlessleft);

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.norreza.feed.FeedServer;
 import com.norreza.norreza.host.Host;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class StartApp {
 	public void start() throws Exception {
 		// The host gives the device an accelerometer, for the generator's shake.
 		Host host = new Host();
-		FeedServer.serve(FeedServer.data());
+		Host.feed();
 
 		SplashActivity splash = host.start();
 		show("splash", splash);
