@@ -150,7 +150,7 @@ public class ResultContainer {
         if (matches[2] > 0) {
             if (usedIt) theStringToUse = theStringToUse + "& ";
             if (matches[2] == 1) {
-                if (myLottoToUse.getNumberofSelectableSecondaryBalls() == 1) {
+                if (myLottoToUse.getNumberofSelectableTertiaryBalls() == 1) {
                     theStringToUse = theStringToUse + context.getString(R.string.the)
                             + " " + context.getString(myLottoToUse.TertiaryBallNameRef) + " ";
                 } else {

@@ -34,11 +34,10 @@ public class Common {
 	{
 
 	    Throwable stack = new Throwable().fillInStackTrace();  
-	    // Frame 0 is enterMethod itself, so frame 2 is two calls above it; a stack under three
-	    // frames deep throws.
+	    // Frame 0 is enterMethod itself, so frame 1 is its caller.
 	    StackTraceElement[] trace = stack.getStackTrace();
 
 		    //java friendly method name of the caller
-		 Logit(trace[2].getClassName()+"."+trace[2].getMethodName()+":"+trace[2].getLineNumber());
+		 Logit(trace[1].getClassName()+"."+trace[1].getMethodName()+":"+trace[1].getLineNumber());
 	}
 }

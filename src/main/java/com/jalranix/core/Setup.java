@@ -14,7 +14,7 @@ public class Setup {
 			// Danske Lotto default
 			case 0:
 				// Need to input how many balls sets there are here
-				thelotto.addNumberofBallsets(2);
+				thelotto.addNumberofBallsets(3);
 				// Argument order: count, singular name ref, plural name ref, label, ID, max, per
 				// line, to select.
 				thelotto.addPrimary(7, R.string.main_ball, R.string.main_balls, "Main Ball", 1, 36, 8, 7);

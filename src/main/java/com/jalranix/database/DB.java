@@ -29,9 +29,9 @@ public class DB {
 
 		try {
 			df.open();
-			df.saveResult(theResult);
+			success = df.saveResult(theResult);
 		} catch (Exception e) {
-			Log.e("", e.getMessage());
+			Log.e("", "[saveResult] exception", e);
 		} finally {
 			df.close();
 		}

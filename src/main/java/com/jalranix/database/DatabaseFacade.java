@@ -83,9 +83,10 @@ public class DatabaseFacade {
 
 	/**
 	 * Deletes any stored result with the same ID, along with its balls and prizes, so saving again
-	 * replaces the rows instead of duplicating them.
+	 * replaces the rows instead of duplicating them. Returns the new results_table row ID, or -1
+	 * when that insert fails.
 	 */
-	public synchronized void saveResult(ResultContainer theResultContainer) {
+	public synchronized long saveResult(ResultContainer theResultContainer) {
 		deleteResult(theResultContainer.ID);
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("resultid", theResultContainer.ID);
@@ -94,9 +95,10 @@ public class DatabaseFacade {
 		initialValues.put("nextjackpot", theResultContainer.nextjackpot);
 		initialValues.put("mothershipid", theResultContainer.lotto);
 		initialValues.put("nextdate", theResultContainer.nextdrawdate);
-		this.db.insert("results_table", null, initialValues);
+		long theRow = this.db.insert("results_table", null, initialValues);
 		saveBallSet(theResultContainer.myBalls, theResultContainer.ID);
 		savePrizeSet(theResultContainer.myPrizes, theResultContainer.ID);
+		return theRow;
 	}
 
 	/**
@@ -193,6 +195,7 @@ public class DatabaseFacade {
 
 			theReturnList.add(theTempRC);
 		}
+		myResultCursor.close();
 		return theReturnList;
 	}
 
@@ -225,6 +228,7 @@ public class DatabaseFacade {
 
 			theReturnList.add(theTempRC);
 		}
+		myResultCursor.close();
 		return theReturnList;
 	}
 
@@ -294,6 +298,7 @@ public class DatabaseFacade {
 
 			theReturnList.add(theBC);
 		}
+		myBallCursor.close();
 
 		return theReturnList;
 	}
@@ -310,6 +315,7 @@ public class DatabaseFacade {
 					getString(myBallCursor, "ballvalue"), getInt(myBallCursor, "balldraw"), getBool(myBallCursor,
 							"ballisnonint")));
 		}
+		myBallCursor.close();
 		return theReturnList;
 	}
 
@@ -324,6 +330,7 @@ public class DatabaseFacade {
 					"prizesort"), getFloat(myPrizeCursor, "prizevalue"), getFloat(myPrizeCursor,
 					"altvalue"), getInt(myPrizeCursor, "winners"), getFloat(myPrizeCursor, "total")));
 		}
+		myPrizeCursor.close();
 		return theReturnList;
 	}
 
@@ -342,6 +349,7 @@ public class DatabaseFacade {
 		SettingsContainer.lastPromoShown = getInt(mySettingsCursor, "lastpromo");
 		SettingsContainer.lastUpdated = getString(mySettingsCursor, "lastupdateddate");
 		SettingsContainer.timestamp = getString(mySettingsCursor, "timestamp");
+		mySettingsCursor.close();
 	}
 
 	/**
@@ -365,6 +373,7 @@ public class DatabaseFacade {
 
 			theReturnList.add(theTempRC);
 		}
+		myCheckerSetCursor.close();
 		return theReturnList;
 
 	}
@@ -403,11 +412,13 @@ public class DatabaseFacade {
 	}
 
 	/**
-	 * Removes the ball and prize rows stored under this line ID.
+	 * Removes the line's row in checker_set_table and the ball and prize rows stored under this
+	 * line ID.
 	 */
 	public synchronized void deleteCheckerSet(int theCheckerSetContainer) {
 		deleteBall(-1, theCheckerSetContainer);
 		this.db.delete("prizes_table", "resultid=" + theCheckerSetContainer, null);
+		this.db.delete("checker_set_table", "lineid=?", new String[] { "" + theCheckerSetContainer });
 	}
 
 	/**
@@ -465,6 +476,7 @@ public class DatabaseFacade {
 			theResult = new AdvertContainer(cur.getString(nd), cur.getInt(al));
 
 		}
+		cur.close();
 		return theResult;
 	}
 
@@ -528,6 +540,7 @@ public class DatabaseFacade {
 					getInt(myCheckerCursor, "ballvalue"), 0, CheckerActivity.CURRENT_LOTTO);
 			CheckerBallContainer.theCurrentCheckerBallsForReturn.add(theTempCBV);
 		}
+		myCheckerCursor.close();
 		return 1;
 	}
 }

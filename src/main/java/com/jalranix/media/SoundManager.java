@@ -21,6 +21,7 @@ public class SoundManager {
 
 	public void initSounds(Context theContext) { 
 		mContext = theContext;
+		if (mSoundPool != null) mSoundPool.release();
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap();
 		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE); 

@@ -39,7 +39,7 @@ public class ColouredBackground extends GradientDrawable
 		this.mutate();
 
 		setShape(RECTANGLE);
-		setColor(Color.argb(1, red, green, blue));
+		setColor(Color.argb(255, red, green, blue));
 		setCornerRadii(new float[]
 		{ normalRadii, normalRadii, normalRadii, normalRadii, normalRadii, normalRadii, normalRadii, normalRadii, });
 	}
@@ -59,7 +59,7 @@ public class ColouredBackground extends GradientDrawable
 		this.mutate();
 
 		setShape(RECTANGLE);
-		setColor(Color.argb(1, red, green, blue));
+		setColor(Color.argb(255, red, green, blue));
 		setCornerRadii(new float[]
 		{ topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, BottomRight, BottomRight, BottomLeft, BottomLeft });
 	}

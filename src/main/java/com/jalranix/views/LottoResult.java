@@ -59,11 +59,13 @@ public class LottoResult extends LinearLayout {
 	}
 
 	/**
-	 * Does not set myResult or theLottoThatHasBeenChosen, which addLottoResultView reads.
+	 * A card for the lottery with no draw in it: addLottoResultView reads an empty result.
 	 */
 	public LottoResult(Context context, int thelotto) {
 
 		super(context);
+		myResult = new ResultContainer(0, "", 0, true, thelotto);
+		theLottoThatHasBeenChosen = thelotto;
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();

@@ -162,7 +162,7 @@ public class PrizeDetailsView extends LinearLayout {
 		condition.setTextColor(Color.WHITE);
 		condition.setTypeface(tf, Typeface.NORMAL);
 		condition.setText(theData);
-		condition.setTypeface(null, Typeface.BOLD);
+		condition.setTypeface(tf, Typeface.BOLD);
 
 		return condition;
 	}

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.jalranix.Language.MyLanguage;
+import com.jalranix.containers.CheckerSetContainer;
 import com.jalranix.containers.ResultContainer;
 import com.jalranix.core.Lotteries;
 import com.jalranix.views.CheckerBallView;
 import com.norreza.norreza.CheckerActivity;
 import com.norreza.norreza.host.Host;
+import com.norreza.norreza.host.QuietCloseGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The stored draws: saving again replaces, and the checker's matching per ball set. */
+/** The stored draws: saving again replaces, loads close their cursors, and the checker's matching per ball set. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
 
@@ -63,6 +65,27 @@ public class DataRulesTest {
 		assertEquals(200f, stored.get(0).getJackpot(), 0f);
 	}
 
+	@Test
+	public void loadsLeaveNoCursorOpenAndADeletedCheckerLineStaysDeleted() {
+		ResultContainer stored = draw(1, 0, 1, 5, 60, 7);
+		stored.addPrize(26, 1, 100f, 0f, 0, 0f);
+		DB.saveResult(stored);
+		DB.saveSettings();
+		QuietCloseGuard.open.clear();
+		DB.get5LatestResults(0);
+		DB.getCheckerResults();
+		DB.loadSettings();
+		DB.ProcessAds();
+		DB.loadCheckerBalls();
+		DatabaseFacade df = DatabaseFacade.instance().open();
+		df.saveCheckerSet(new CheckerSetContainer(0, 7, "Line"));
+		assertEquals(1, df.loadChecker().size());
+		df.deleteCheckerSet(7);
+		assertTrue(df.loadChecker().isEmpty());
+		df.close();
+		assertTrue(QuietCloseGuard.open.toString(), QuietCloseGuard.open.isEmpty());
+	}
+
 	private void pick(int lotto, int set, int type, int... values) {
 		List<CheckerBallView> picks = set == 1 ? CheckerActivity.theSelectedPrimaryBallList
 				: set == 2 ? CheckerActivity.theSelectedSecondaryBallList : CheckerActivity.theSelectedTertiaryBallList;
@@ -74,6 +97,7 @@ public class DataRulesTest {
 	@Test
 	public void checkerMatchesEachBallSetAgainstItsComparePicks() {
 		// Danske Lotto: the bonus number (60) is compared with the main picks, trumf (68) with its own.
+		assertEquals(3, Lotteries.MyLotto[0].getNumberofBallsets());
 		DB.saveResult(draw(1, 0, 1, 5, 1, 9, 60, 7, 68, 12));
 		DB.saveResult(draw(2, 0, 1, 30, 60, 31, 68, 1));
 		CheckerActivity.CURRENT_LOTTO = 0;

@@ -1,16 +1,21 @@
 package com.norreza.norreza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.Color;
 
 import com.jalranix.Language.MyLanguage;
+import com.jalranix.core.Lotteries;
 import com.jalranix.database.DatabaseFacade;
 import com.jalranix.lookup.BallSets;
 import com.jalranix.lookup.Prizes;
+import com.jalranix.views.ColouredBackground;
+import com.jalranix.views.LottoResult;
 import com.norreza.norreza.host.Host;
 
 import org.junit.Test;
@@ -23,7 +28,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Locale;
 
-/** The rules under what the screens show: time left, prize labels and money, ball labels and images. */
+/**
+ * The rules under what the screens show: time left, prize labels and money, ball labels and images,
+ * cards and backgrounds built from parts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayRulesTest {
 
@@ -98,5 +106,15 @@ public class DisplayRulesTest {
 		assertEquals(R.drawable.ball_heart_grey, BallSets.ReturnUnmatchedball(0, 68, 7));
 		assertEquals(R.drawable.ball_diamond_on, BallSets.ReturnCheckball(0, 68, 16));
 		assertEquals(R.drawable.ball_eurojackpot_euro_selected, BallSets.ReturnSelectedball(2, 66, 3));
+	}
+
+	@Test
+	public void aCardForALotteryAndABackgroundFromItsColoursShowThem() {
+		Context app = RuntimeEnvironment.getApplication();
+		MyLanguage.initialise(app);
+		Lotteries.setupLotteries();
+		assertTrue(Host.texts(new LottoResult(app, 2)).startsWith("EuroJackpot | "));
+		assertEquals(Color.rgb(200, 0, 0), new ColouredBackground(200, 0, 0).getColor().getDefaultColor());
+		assertEquals(Color.rgb(200, 0, 0), new ColouredBackground(200, 0, 0, 4, 4, 4, 4).getColor().getDefaultColor());
 	}
 }

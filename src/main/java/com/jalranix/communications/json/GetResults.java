@@ -76,10 +76,11 @@ class GetResults {
             e.printStackTrace();
         }
         try {
-            // A failed fetch returns "failed", so this throws and jArray keeps its previous value,
-            // or null.
+            // A failed fetch returns "failed", so this throws and jArray is cleared; the reads
+            // then have nothing to read.
             jArray = new JSONObject(resultsjson);
         } catch (JSONException e) {
+            jArray = null;
             e.printStackTrace();
         }
         return null;
@@ -102,6 +103,7 @@ class GetResults {
         try {
             jArray = new JSONObject(resultsjson);
         } catch (JSONException e) {
+            jArray = null;
             e.printStackTrace();
         }
         return null;
@@ -109,9 +111,11 @@ class GetResults {
 
     /**
      * Splits each lottery's results. The first six, with prizes, go to myNewResults and the rest
-     * to myBackgroundResults. The stored timestamp is not updated here.
+     * to myBackgroundResults. The stored timestamp is not updated here. After a failed fetch
+     * there is nothing to read.
      */
     public static void ReadData21Days() {
+        if (jArray == null) return;
         try {
             JSONObject TempResult;
             JSONArray lottoLoop = jArray.getJSONArray("Lottery");
@@ -221,9 +225,11 @@ class GetResults {
 
     /**
      * Keeps only the results after each lottery's first six and adds them to myBackgroundResults.
-     * It then stores the response Timestamp and saves the settings.
+     * It then stores the response Timestamp and saves the settings. After a failed fetch there is
+     * nothing to read and the stored settings stay as they are.
      */
     public static void ReadData() {
+        if (jArray == null) return;
 
         try {
             timeStamp = JString(jArray, "Timestamp");
@@ -289,9 +295,11 @@ class GetResults {
 
         } catch (JSONException e) {
             Common.Logit("Error reading file - " + e.toString());
+            // The results after the error were not read, so they are asked for again next time.
+            timeStamp = SettingsContainer.timestamp;
         }
-        // Runs even after a JSONException and stores whatever Timestamp was read. An absent key
-        // stores null, and a throw on the Timestamp read itself leaves the previous value.
+        // Stores the Timestamp read, or after a JSONException the stored one again. An absent key
+        // stores null.
         SettingsContainer.timestamp = timeStamp;
 
         SettingsContainer.lastUpdated = ContainerBuilder.getDateStringNow();

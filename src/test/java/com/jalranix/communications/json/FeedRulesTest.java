@@ -14,6 +14,7 @@ import com.jalranix.containers.TicketsContainer;
 import com.jalranix.core.Settings;
 import com.jalranix.database.DB;
 import com.jalranix.database.DatabaseFacade;
+import com.norreza.feed.FeedServer;
 import com.norreza.norreza.host.Host;
 
 import org.junit.Before;
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** The rules under the download: request signing, reading the config, reading the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +112,26 @@ public class FeedRulesTest {
 		SettingsContainer.timestamp = "0";
 		DB.loadSettings();
 		assertEquals(stamp, SettingsContainer.timestamp);
+	}
+
+	@Test
+	public void aFailedOrBrokenAnswerKeepsTheStoredTimestamp() throws Exception {
+		// Without its data the feed answers with an error: nothing to read, nothing stored.
+		File data = Files.createTempDirectory("feed").toFile();
+		FeedServer.serve(data);
+		GetResults.fetchresults21Day();
+		GetResults.ReadData21Days();
+		GetResults.fetchresults();
+		GetResults.ReadData();
+		assertEquals("0", SettingsContainer.timestamp);
+		assertEquals("Never", SettingsContainer.lastUpdated);
+
+		// A Lotto draw without its balls: the draws after it were not read, so they are asked for again.
+		String results = new String(Files.readAllBytes(new File(FeedServer.data(), "results.json").toPath()), StandardCharsets.UTF_8);
+		Files.write(new File(data, "results.json").toPath(),
+				results.replace("\"DrawNumber\":42,\"Active\":1,\"BallsInt\"", "\"DrawNumber\":42,\"Active\":1,\"Balls\"").getBytes(StandardCharsets.UTF_8));
+		GetResults.fetchresults();
+		GetResults.ReadData();
+		assertEquals("0", SettingsContainer.timestamp);
 	}
 }
