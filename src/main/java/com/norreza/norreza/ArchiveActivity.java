@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -42,7 +43,7 @@ public class ArchiveActivity extends Activity {
 	public static String MyURL = ""; 
 	private ProgressBar myProgress;
 	private static Context statctx;
-	private int CURRENT_LOTTO = 0;
+	private static int CURRENT_LOTTO = 0;
 	private float scaler;
 	
 	private Typeface tf;
@@ -61,8 +62,8 @@ public class ArchiveActivity extends Activity {
 	private LinearLayout layoutContent;
 
 	/**
-	 * Static, so the page survives the activity being recreated and onResume rebuilds it. 1 is the
-	 * lottery list and 2 the archive web page.
+	 * Static, like CURRENT_LOTTO, so the page and its lottery survive the activity being recreated
+	 * and onResume rebuilds it. 1 is the lottery list and 2 the archive web page.
 	 */
 	private static int CURRENT_PAGE = 1;
 	private int mylottoid;
@@ -242,8 +243,8 @@ public class ArchiveActivity extends Activity {
     	MyURL = "http://www.results.example/apps/v5/results-archive.asp?LotteryID=" + theNumber + "&Language=" + MyLanguage.currentLanguage.archiveStamp; 
     	    	
     	// Kept in a static so the static checkurl can test connectivity. It is null until a web
-    	// page has been opened.
-    	statctx = this;
+    	// page has been opened. The application's context, so no finished activity is kept.
+    	statctx = getApplicationContext();
        	webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
        	// Passing true also drops cached disk files, so the archive is fetched again each time.
        	webView.clearCache(true);
@@ -297,7 +298,8 @@ public class ArchiveActivity extends Activity {
     	    return true;
     	}
 
-    	public void onPageStarted(WebView view, String url) {
+    	@Override
+    	public void onPageStarted(WebView view, String url, Bitmap favicon) {
     	    loadingFinished = false;
     	}
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,6 +117,8 @@ public class GamesActivity extends Activity {
 	}
 
 	private void webStartApp(){
+	    // The application's context, for the static checkurl's connectivity test.
+	    statctx = getApplicationContext();
 	    addWebView();
 	    webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 	    // Passing true also drops disk-cached files, so every start fetches the page fresh.
@@ -166,7 +169,8 @@ public class GamesActivity extends Activity {
 				return true;
 			}
 
-			public void onPageStarted(WebView view, String url) {
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				loadingFinished = false;
 			}
 

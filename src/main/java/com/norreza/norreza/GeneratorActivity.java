@@ -59,10 +59,10 @@ public class GeneratorActivity extends Activity  {
 	private Typeface tf;
 	private float scaler;	
 
-	private int CURRENT_LOTTO = 0;
+	private static int CURRENT_LOTTO = 0;
 	/**
-	 * Static, so the page outlives the instance. A recreated activity returns to page 2, but
-	 * CURRENT_LOTTO restarts at 0.
+	 * Static, like CURRENT_LOTTO, so the page and its lottery outlive the instance. A recreated
+	 * activity returns to page 2 of the same lottery.
 	 */
 	private static int CURRENT_PAGE = 1;
 	private SoundManager mSoundManager;

@@ -293,9 +293,9 @@ public class MainTabbedActivity extends TabActivity {
 	    	
 			// Between 30 and 90 show the preparation percentage
 			if ((theProgress > 30)&&(theProgress<90)) {
-				// Shows (total - 40) * 2 percent. For example, 65 gives 50%, and a total of 35
-				// gives -10%.
-				pText.setText(c.getString(R.string.tck_preparing)+ ((int)theProgress - 40)*2 + "%");
+				// Shows (total - 30) * 2 percent. For example, 55 gives 50%, and the save steps
+				// end at 80, 100%.
+				pText.setText(c.getString(R.string.tck_preparing)+ ((int)theProgress - 30)*2 + "%");
 			}
 	
 			// Any total from 90 up to the 100 cap shows the completion text.

@@ -77,14 +77,14 @@ public class ResultsActivity extends Activity {
 	
 	private LottoResult singleRezultView;
 	
-	private int CURRENT_LOTTO = 0;
+	private static int CURRENT_LOTTO = 0;
 	private ScrollView mainLayout;
 	private LinearLayout fiveRezultsView;
 	private static int paddingheight;
 	
 	/**
 	 * CURRENT_PAGE is static, so the page choice outlives this activity instance within the
-	 * process.
+	 * process; so are CURRENT_LOTTO, CURRENT_RESULT and misspage2, which the page is built from.
 	 */
 	private static int RESULTS_PAGE_1 = 1;
 	private static int RESULTS_PAGE_2 = 2;
@@ -117,11 +117,11 @@ public class ResultsActivity extends Activity {
 	private long NextDraw[];
 	private TimeZone tz = TimeZone.getDefault();
 	private Date datenow;
-	private boolean misspage2=false;
+	private static boolean misspage2=false;
 	private ImageView UpdateImage;
 	private TranslateAnimation progressShowingAnimation;
 	private TranslateAnimation progressHidingAnimation;
-	private ResultContainer CURRENT_RESULT;
+	private static ResultContainer CURRENT_RESULT;
 	private ResultContainer currentLotto;
 	private LinearLayout UpdateButtons;
 	private Button  buttonSettings;
@@ -536,16 +536,16 @@ public class ResultsActivity extends Activity {
 		
 		for (int index=0;index<size;index++){
 	
-			int myLottoID=Lotteries.MyLotto[(index)].LottoID;
+			int myLottoID=Lotteries.MyLotto[MainResults.get(index).lotto].LottoID;
 			final TicketsContainer theTicketInformation = TicketsContainer.getTicketInfo(myLottoID);
 
 			final ResultContainer resultVo = MainResults.get(index);
 			mylottoid = DB.getLottoID(resultVo.ID);
-			// The default is the row position. It is replaced by the MyLotto slot whose ID matches
-			// the result's lotto, and if several slots match, the last one wins.
+			// The default is the row position. It is replaced by the MyLotto slot whose internal ID
+			// matches the result's lotto, and if several slots match, the last one wins.
 			mylottoindex=index;
 			for (int getmyres=0;getmyres<Lotteries.NUMBER_OF_LOTTERIES;getmyres++){
-					if (Lotteries.MyLotto[getmyres].getID()==mylottoid){
+					if (Lotteries.MyLotto[getmyres].InternalID==mylottoid){
 						mylottoindex=getmyres;
 
 					}
@@ -654,8 +654,8 @@ public class ResultsActivity extends Activity {
 				}
 			});
 
-			tickerinfo[index].setText(getResources().getString(R.string.tck_next_jackpot) + CommonText.SPACE + CommonText.SPACE);
-			tickerdata[index].setText(Jackpot[index]);
+			tickerinfo[mylottoindex].setText(getResources().getString(R.string.tck_next_jackpot) + CommonText.SPACE + CommonText.SPACE);
+			tickerdata[mylottoindex].setText(Jackpot[mylottoindex]);
 
 			if (theTicketInformation.ticketsAvailable){
 			// A width of 1 with weights lets the ticker and the buy button share the row in a 0.65

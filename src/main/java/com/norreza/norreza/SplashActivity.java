@@ -70,6 +70,8 @@ public class SplashActivity extends Activity {
 				AlertDialog updateAlert = new AlertDialog.Builder(this).create();
 				updateAlert.setTitle(getString(R.string.box_no_internet));
 				updateAlert.setMessage(getString(R.string.box_no_internet_full));
+				// Only OK goes on, so Back can't leave the app stuck on the splash screen.
+				updateAlert.setCancelable(false);
 				updateAlert.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						

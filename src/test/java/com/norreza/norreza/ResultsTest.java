@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalranix.advertClasses.AdvertContainer;
+import com.jalranix.containers.ResultContainer;
 import com.jalranix.database.DB;
+import com.jalranix.database.DatabaseFacade;
 import com.jalranix.views.BallRow;
 import com.jalranix.views.ContainerBuilder;
 import com.norreza.norreza.host.Host;
@@ -58,6 +60,20 @@ public class ResultsTest {
 		assertEquals(3, buy.size());
 		Host.tap(buy.get(2));
 		assertEquals("https://tickets.results-feed.example/eurojackpot", Host.started().getDataString());
+
+		// Without Onsdag Lotto's draws EuroJackpot comes second, with its own name, jackpot and link.
+		DatabaseFacade df = DatabaseFacade.instance().open();
+		for (ResultContainer onsdag : df.loadResults("mothershipid=1", null, null)) {
+			df.deleteResult(onsdag.ID);
+		}
+		df.close();
+		ResultsActivity.refreshPage = true;
+		Host.untilResultsShown();
+		texts = Host.texts(page);
+		assertTrue(texts, texts.contains("EuroJackpot | 15 | 1 | 32 | 38 | 12 | 5 | 10 | "));
+		assertTrue(texts, texts.contains("Next jackpot   | €90,000,000"));
+		Host.tap(Host.shown(page, "Buy tickets").get(1));
+		assertEquals("https://tickets.results-feed.example/eurojackpot", Host.started().getDataString());
 	}
 
 	@Test
@@ -86,9 +102,12 @@ public class ResultsTest {
 
 	@Test
 	public void thirdPageShowsTheJackpotRolloverAndPrizeTable() throws Exception {
-		View page = resultsPage();
-		Host.tap(Host.find(page, "Danske Lotto"));
-		String details = Host.texts(page);
+		Host.feed();
+		MainTabbedActivity main = host.startOnline();
+		Host.tap(Host.find(main.getCurrentActivity().getWindow().getDecorView(), "Danske Lotto"));
+		// Rotated: the same draw's details are built again.
+		main = host.recreate(main);
+		String details = Host.texts(main.getCurrentActivity().getWindow().getDecorView());
 		assertTrue(details, details.contains("KR.15,000,000 | NO JACKPOT WINNER | Rollover!"));
 		assertTrue(details, details.contains("Prizes | Amount | Winners | Match 7 | KR.15,000,000 | 0 | Match 6 + 1 | KR.250,000 | 2 | "));
 		assertTrue(details.contains("Match 4 + 1 | KR.75.00 | 5,200"));

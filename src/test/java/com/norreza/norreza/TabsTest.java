@@ -174,21 +174,35 @@ public class TabsTest {
 			}
 		}
 		assertEquals("https://tickets.results-feed.example/eurojackpot", Host.started().getDataString());
+
+		// Rotated: the generator comes back to the same lottery.
+		this.main = host.recreate(this.main);
+		this.main.getTabHost().setCurrentTab(2);
+		Host.settle();
+		String texts = Host.texts(this.main.getCurrentActivity().getWindow().getDecorView());
+		assertTrue(texts, texts.startsWith("EUROJACKPOT"));
 	}
 
 	@Test
 	public void archiveOpensTheLotterysPageInItsLanguage() throws Exception {
 		View page = tab(3);
 		Host.tap(Host.shown(page, "Touch for archives").get(1));
-		WebView web = Host.all(page, WebView.class).get(0);
-		assertEquals("http://www.results.example/apps/v5/results-archive.asp?LotteryID=382&Language=en",
-				shadowOf(web).getLastLoadedUrl());
+		String onsdag = "http://www.results.example/apps/v5/results-archive.asp?LotteryID=382&Language=en";
+		assertEquals(onsdag, shadowOf(Host.all(page, WebView.class).get(0)).getLastLoadedUrl());
+
+		// Rotated: the archive comes back to the same lottery.
+		main = host.recreate(main);
+		main.getTabHost().setCurrentTab(3);
+		Host.settle();
+		page = main.getCurrentActivity().getWindow().getDecorView();
+		assertEquals(onsdag, shadowOf(Host.all(page, WebView.class).get(0)).getLastLoadedUrl());
 	}
 
 	@Test
 	public void gamesTabLoadsTheTabPageAndBackAsksFirst() throws Exception {
 		View page = tab(4);
 		assertEquals("https://games.results-feed.example/", shadowOf(Host.all(page, WebView.class).get(0)).getLastLoadedUrl());
+		assertEquals(200, GamesActivity.checkurl("https://www.results-feed.example/apps/v5/JSON/banner.png"));
 
 		main.getCurrentActivity().onBackPressed();
 		Host.settle();

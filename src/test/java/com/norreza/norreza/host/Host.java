@@ -125,6 +125,19 @@ public class Host {
 		}
 	}
 
+	/** Recreates the activity as a rotation would, and returns the new instance. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T recreate(T activity) {
+		for (ActivityController<?> controller : controllers) {
+			if (controller.get() == activity) {
+				controller.recreate();
+				settle();
+				return (T) controller.get();
+			}
+		}
+		throw new AssertionError("not built here");
+	}
+
 	/** Runs the main looper and the background tasks until both are quiet (30 s at most). */
 	public static void settle() {
 		long end = System.currentTimeMillis() + 30000;
@@ -261,10 +274,15 @@ public class Host {
 		set("com.jalranix.views.ContainerBuilder", "mainFont", null);
 		set("com.norreza.norreza.ResultsActivity", "CURRENT_PAGE", 1);
 		set("com.norreza.norreza.ResultsActivity", "refreshPage", false);
+		set("com.norreza.norreza.ResultsActivity", "CURRENT_LOTTO", 0);
+		set("com.norreza.norreza.ResultsActivity", "CURRENT_RESULT", null);
+		set("com.norreza.norreza.ResultsActivity", "misspage2", false);
 		set("com.norreza.norreza.CheckerActivity", "CURRENT_PAGE", 1);
 		set("com.norreza.norreza.CheckerActivity", "CURRENT_LOTTO", 0);
 		set("com.norreza.norreza.GeneratorActivity", "CURRENT_PAGE", 1);
+		set("com.norreza.norreza.GeneratorActivity", "CURRENT_LOTTO", 0);
 		set("com.norreza.norreza.ArchiveActivity", "CURRENT_PAGE", 1);
+		set("com.norreza.norreza.ArchiveActivity", "CURRENT_LOTTO", 0);
 		clear("com.jalranix.containers.TicketsContainer", "myTickets");
 		clear("com.jalranix.containers.ResultContainer", "myNewResults");
 		clear("com.jalranix.containers.ResultContainer", "myBackgroundResults");
