@@ -54,7 +54,7 @@ public class CasinoContainer {
                     if (sendToTab) {
                         //switch to correct tab.
                         MainTabbedActivity parent = (MainTabbedActivity) theActivity.getParent();
-                        parent.getTabHost().setCurrentTabByTag("Page5");
+                        parent.getTabHost().setCurrentTabByTag(MainTabbedActivity.GAME_ACTIVITY_TAG);
                     } else {
 
                         //Leave the app completely:

@@ -6,6 +6,7 @@ import com.norreza.norreza.CheckerActivity;
 import com.jalranix.advertClasses.AdvertContainer;
 import com.jalranix.containers.ResultContainer;
 import com.jalranix.core.Common;
+import com.jalranix.core.Lotteries;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public class DB {
 
 		// Runs for mothershipid 0, 1 and 2 and keeps only the newest draw of each, so the list
 		// follows that order and holds at most three entries.
-		for (int theLots = 0; theLots < 3; theLots++) {
+		for (int theLots = 0; theLots < Lotteries.NUMBER_OF_LOTTERIES; theLots++) {
 
 			try {
 				df.open();

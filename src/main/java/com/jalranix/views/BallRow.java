@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norreza.norreza.R;
 import com.jalranix.containers.BallContainer;
 import com.jalranix.containers.ResultContainer;
+import com.jalranix.core.Identities;
 import com.jalranix.core.Lotteries;
 import com.jalranix.lookup.BallSets;
 import com.jalranix.lookup.DisplaySettings;
@@ -68,18 +69,18 @@ public class BallRow extends LinearLayout{
 
 		// Picks the layout. A value outside 1 to 6 adds no children, leaving only the padding.
 		switch(thedistinguisher){	
-			case 1: 
+			case Identities.BALL_ROW_INITIAL: 
 			//Balls, then a footer with the date and the draw info button
 			
 				addView(balls,LayoutParams.MATCH_PARENT,ballHeight);
 				this.setBackgroundDrawable(new TransparentBackground(4,0,4,4));
 				this.addView(this.GetInitFooter(thelotto),LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				// Relies on resultDate, which GetInitFooter created on the line above.
-				this.setDateString(myResult.date, 3);
+				this.setDateString(myResult.date, Identities.DATE_FORMAT_FULL);
 				addBallSet();
 				break;
 
-			case 2: 
+			case Identities.BALL_ROW_LATEST_5: 
 				//Balls only
 				
 				addView(balls,LayoutParams.MATCH_PARENT,ballHeight);
@@ -92,7 +93,7 @@ public class BallRow extends LinearLayout{
 				addBallSet();
 				break;
 
-			case 3: 
+			case Identities.BALL_ROW_INDIVIDUAL_LOTTO: 
 				//Date line above the balls
 				
 				addDateView();
@@ -100,7 +101,7 @@ public class BallRow extends LinearLayout{
 				addBallSet();
 				break;
 
-			case 4: 
+			case Identities.BALL_ROW_CHECKER_ROW: 
 				//Date line below the balls
 				
 				this.setBackgroundDrawable(new TransparentBackground());
@@ -109,7 +110,7 @@ public class BallRow extends LinearLayout{
 				addBallSet();
 				break;
 
-			case 5: 
+			case Identities.BALL_ROW_CHECKER_RESULTS: 
 				//Two-line - checker view
 				
 
@@ -117,13 +118,13 @@ public class BallRow extends LinearLayout{
 				balls.setPadding(0, (int) (3 * scale), 0, (int) (3 * scale));
 				//The extra height makes room for the vertical padding of the balls
 				addView(balls, LayoutParams.MATCH_PARENT, ballHeight + (int) (6 * scale));
-				setDateString(myResult.date,1);
+				setDateString(myResult.date,Identities.DATE_FORMAT_SHORT);
 				this.setMatchString(myResult.matchingString,myResult.theColourOfTheMatchedText);
 				balls.setBackgroundDrawable(new TransparentBackground());
 				addCheckerBallSet();
 				break;
 							
-			case 6: 
+			case Identities.BALL_ROW_GENERATOR: 
 				//Balls only, plain background
 
 				addView(balls,LayoutParams.MATCH_PARENT,ballHeight);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalranix.Language.MyLanguage;
+import com.jalranix.core.Identities;
 import com.jalranix.lookup.DisplaySettings;
 
 import java.text.ParseException;
@@ -111,13 +112,13 @@ public class ContainerBuilder {
 		// Format 1 gives day and short month, 2 gives short names with year, and 4 expects input
 		// in "yyyy-MM-dd-HH-mm" and adds the time. Any other value gives the full form.
 		switch (theDateFormat) {
-		case 2:
+		case Identities.DATE_FORMAT_STANDARD:
 			theOutgoingFormat = "EEE d'ord' MMM yyyy";
 			break;
-		case 1:
+		case Identities.DATE_FORMAT_SHORT:
 			theOutgoingFormat = "d'ord' MMM";
 			break;
-		case 4:
+		case Identities.DATE_FORMAT_FULL_WITH_TIME:
 			theOutgoingFormat = "EEEE d'ord' MMMM yyyy HH:mm";
 			myDF = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
 			break;

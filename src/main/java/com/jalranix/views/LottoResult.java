@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.norreza.norreza.R;
 import com.jalranix.containers.PrizeContainer;
 import com.jalranix.containers.ResultContainer;
+import com.jalranix.core.Identities;
 import com.jalranix.core.Lotteries;
 import com.jalranix.lookup.Prizes;
 
@@ -177,9 +178,9 @@ public class LottoResult extends LinearLayout {
 
 		// the result
 		resultRow = new BallRow(myResult, getContext(),
-				theLottoThatHasBeenChosen, 3);
-		// Format 3 is passed on to BallRow.
-		resultRow.setDateString(myResult.date, 3);
+				theLottoThatHasBeenChosen, Identities.BALL_ROW_INDIVIDUAL_LOTTO);
+		// The full date format is passed on to BallRow.
+		resultRow.setDateString(myResult.date, Identities.DATE_FORMAT_FULL);
 
 		prizeview.addView(resultRow, LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -109,9 +109,9 @@ public class ArchiveActivity extends Activity {
     		@Override
     		public boolean onTouch(View view, MotionEvent event) {
     			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-   		   	        // Only a touch while "Page4" is already the current tab resets to the lottery
+   		   	        // Only a touch while the archive tab is already current resets to the lottery
    		   	        // list. Returning false lets the tab host still handle the touch.
-   		   	        if (((MainTabbedActivity)getParent()).getTabHost().getCurrentTabTag().contentEquals("Page4")){
+   		   	        if (((MainTabbedActivity)getParent()).getTabHost().getCurrentTabTag().contentEquals(MainTabbedActivity.ARCHIVE_ACTIVITY_TAG)){
    		   	        	CURRENT_PAGE = 1;
    		   	        	initpage();		    	        	
    		   	        }
@@ -281,7 +281,7 @@ public class ArchiveActivity extends Activity {
     	ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         webView.setLayoutParams(params);		
         // Fully transparent, so the layout behind shows through the page.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     	webView.setWebViewClient(new WebViewClient() {
     	    
     	@Override

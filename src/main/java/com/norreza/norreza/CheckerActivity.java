@@ -24,6 +24,7 @@ import android.widget.ToggleButton;
 import com.jalranix.containers.CheckerBallContainer;
 import com.jalranix.containers.ResultContainer;
 import com.jalranix.core.CheckingAdapter;
+import com.jalranix.core.Identities;
 import com.jalranix.core.Lotteries;
 import com.jalranix.core.Lottery;
 import com.jalranix.database.DB;
@@ -144,9 +145,9 @@ public class CheckerActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					// The tab is already showing "Page2", so this touch is a repeat tap; it resets
+					// The checker tab is already showing, so this touch is a repeat tap; it resets
 					// to the lottery list.
-					if (((MainTabbedActivity) ((MainTabbedActivity) getParent())).getTabHost().getCurrentTabTag().contentEquals("Page2")) {
+					if (((MainTabbedActivity) ((MainTabbedActivity) getParent())).getTabHost().getCurrentTabTag().contentEquals(MainTabbedActivity.CHECKER_ACTIVITY_TAG)) {
 
 						CURRENT_LOTTO = 0;
 						CURRENT_PAGE = 1;
@@ -260,11 +261,11 @@ public class CheckerActivity extends Activity {
 		if (theSwitch.isChecked())
 			for (ResultContainer theRC : theListOfAllResults) {
 				if (theRC.isMatching)
-					layoutContent.addView(new BallRow(theRC, this, CURRENT_LOTTO, 5));
+					layoutContent.addView(new BallRow(theRC, this, CURRENT_LOTTO, Identities.BALL_ROW_CHECKER_RESULTS));
 			}
 		else
 			for (ResultContainer theRC : theListOfAllResults) {
-				layoutContent.addView(new BallRow(theRC, this, CURRENT_LOTTO, 5));
+				layoutContent.addView(new BallRow(theRC, this, CURRENT_LOTTO, Identities.BALL_ROW_CHECKER_RESULTS));
 			}
 	}
 
@@ -503,8 +504,7 @@ public class CheckerActivity extends Activity {
 		selectTextView.setTextSize(15.0f);
 		selectTextView.setTypeface(null, Typeface.BOLD);
 
-		// -1 is MATCH_PARENT for both width and height.
-		theSelectTextLayout.addView(selectTextView, -1, -1);
+		theSelectTextLayout.addView(selectTextView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		myLayoutList.add(theSelectTextLayout);
 
@@ -668,12 +668,11 @@ public class CheckerActivity extends Activity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.weight = 1.0f;
 		layoutReset.setLayoutParams(params);
-		// -2 is WRAP_CONTENT.
-		layoutReset.addView(buttonReset, -2, -2);
+		layoutReset.addView(buttonReset, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		LinearLayout layoutCheck = new LinearLayout(this);
 		layoutCheck.setLayoutParams(params);
-		layoutCheck.addView(buttonCheckTicket, -2, -2);
+		layoutCheck.addView(buttonCheckTicket, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutCheck.setGravity(Gravity.RIGHT);
 
 		buttons.addView(layoutReset);
@@ -730,7 +729,7 @@ public class CheckerActivity extends Activity {
 		// Filled before CURRENT_PAGE becomes 3, because page 3 shows this header without
 		// rebuilding it.
 		checkerBallLayout.removeAllViews();
-		checkerBallLayout.addView(new BallRow(resultContainerToCheck, this, CURRENT_LOTTO, 4));
+		checkerBallLayout.addView(new BallRow(resultContainerToCheck, this, CURRENT_LOTTO, Identities.BALL_ROW_CHECKER_ROW));
 
 		CURRENT_PAGE = 3;
 		initpage();

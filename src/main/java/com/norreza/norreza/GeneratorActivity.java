@@ -25,6 +25,7 @@ import com.jalranix.containers.BallContainer;
 import com.jalranix.containers.CasinoContainer;
 import com.jalranix.containers.ResultContainer;
 import com.jalranix.containers.TicketsContainer;
+import com.jalranix.core.Identities;
 import com.jalranix.core.InfinitePoolOfRandomness;
 import com.jalranix.core.Lotteries;
 import com.jalranix.core.Lottery;
@@ -112,7 +113,7 @@ public class GeneratorActivity extends Activity  {
 					// Read on ACTION_DOWN, so this is the tab showing when the press starts, not
 					// the one being switched to.
 					String currentTab = ((MainTabbedActivity)getParent()).getTabHost().getCurrentTabTag();
-					if (currentTab.contentEquals("Page3")){
+					if (currentTab.contentEquals(MainTabbedActivity.GENERATOR_ACTIVITY_TAG)){
 						CURRENT_LOTTO = 0;
 						CURRENT_PAGE = 1;
 						initpage();
@@ -177,7 +178,7 @@ public class GeneratorActivity extends Activity  {
 			thetextbox.setGravity(Gravity.RIGHT);
 			thetextbox.setOrientation(LinearLayout.VERTICAL);
 			TextView thetext = new TextView(this);
-			thetext.setTypeface(tf, 1);
+			thetext.setTypeface(tf, Typeface.BOLD);
 			// MyScreenWidth is an int, so width/20 truncates before the float divide. For example,
 			// 730/20 = 36, and with scaler 2.0 the size is 18.
 			thetext.setTextSize(DisplaySettings.MyScreenWidth/20/scaler);
@@ -207,12 +208,12 @@ public class GeneratorActivity extends Activity  {
 
 		// Put some balls in.
 		contentLayout.addView(new Buffer(this, 10));
-		contentLayout.addView(ContainerBuilder.createText(this, this.getResources().getString(R.string.msg_your_random_numbers),0f,0,0,1,null), ViewGroup.LayoutParams.FILL_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
-		BallRow myGeneratedBallRow = new BallRow(generateMeASetOfRandomBalls(),this, CURRENT_LOTTO, 6);
+		contentLayout.addView(ContainerBuilder.createText(this, this.getResources().getString(R.string.msg_your_random_numbers),0f,0,0,Typeface.BOLD,null), ViewGroup.LayoutParams.FILL_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
+		BallRow myGeneratedBallRow = new BallRow(generateMeASetOfRandomBalls(),this, CURRENT_LOTTO, Identities.BALL_ROW_GENERATOR);
 		contentLayout.addView(new Buffer(this, 10));
 		contentLayout.addView(myGeneratedBallRow, ViewGroup.LayoutParams.FILL_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentLayout.addView(new Buffer(this, 5));
-		contentLayout.addView(ContainerBuilder.createText(this, this.getString(R.string.msg_shake_for_generate) ,0f,Gravity.CENTER,0,1,null), ViewGroup.LayoutParams.FILL_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
+		contentLayout.addView(ContainerBuilder.createText(this, this.getString(R.string.msg_shake_for_generate) ,0f,Gravity.CENTER,0,Typeface.BOLD,null), ViewGroup.LayoutParams.FILL_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentLayout.addView(new Buffer(this, 5));
 		initGeneratorButton();
 		contentLayout.addView(new Buffer(this, 5));

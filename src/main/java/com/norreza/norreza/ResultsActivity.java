@@ -34,6 +34,7 @@ import com.jalranix.containers.PrizeContainer;
 import com.jalranix.containers.ResultContainer;
 import com.jalranix.containers.SettingsContainer;
 import com.jalranix.containers.TicketsContainer;
+import com.jalranix.core.Identities;
 import com.jalranix.core.Lotteries;
 import com.jalranix.core.Settings;
 import com.jalranix.core.SettingsHandler;
@@ -86,9 +87,9 @@ public class ResultsActivity extends Activity {
 	 * CURRENT_PAGE is static, so the page choice outlives this activity instance within the
 	 * process; so are CURRENT_LOTTO, CURRENT_RESULT and misspage2, which the page is built from.
 	 */
-	private static int RESULTS_PAGE_1 = 1;
-	private static int RESULTS_PAGE_2 = 2;
-	private static int RESULTS_PAGE_3 = 3;
+	private static final int RESULTS_PAGE_1 = 1;
+	private static final int RESULTS_PAGE_2 = 2;
+	private static final int RESULTS_PAGE_3 = 3;
 	
 	private static int CURRENT_PAGE = RESULTS_PAGE_1;
 	
@@ -313,16 +314,16 @@ public class ResultsActivity extends Activity {
 		
 		switch(CURRENT_PAGE){
 		
-		case 1:
+		case RESULTS_PAGE_1:
 			closeApp();
 			break;
 			
-		case 2:
+		case RESULTS_PAGE_2:
 			CURRENT_PAGE=RESULTS_PAGE_1;
 			initpage();
 			break;
 
-		case 3:
+		case RESULTS_PAGE_3:
 			detailsOpened=false;
 			if (misspage2)
 				CURRENT_PAGE=RESULTS_PAGE_1;
@@ -374,15 +375,15 @@ public class ResultsActivity extends Activity {
 		
 		
 			// The listener returns false so the touch is not consumed and the tab still handles
-			// it. A tap on the results tab while "Page1" is current resets the view to page 1.
+			// it. A tap on the results tab while it is current resets the view to page 1.
 			getParent().findViewById(R.id.layout_results_tab).setOnTouchListener(new OnTouchListener(){
 			
 				public boolean onTouch(View view, MotionEvent event) {
 					if (event.getAction()==MotionEvent.ACTION_DOWN) {						
 						MainTabbedActivity parent = (MainTabbedActivity) getParent();
-						if (parent.getTabHost().getCurrentTabTag().contentEquals("Page1")){	
+						if (parent.getTabHost().getCurrentTabTag().contentEquals(MainTabbedActivity.RESULTS_ACTIVITY_TAG)){	
 							hideDetails();
-							CURRENT_PAGE=1;
+							CURRENT_PAGE=RESULTS_PAGE_1;
 							MainTabbedActivity.buttonBack.setVisibility(View.INVISIBLE);
 							initpage();					
 						}
@@ -461,7 +462,7 @@ public class ResultsActivity extends Activity {
 		lastUpdatedTextView.setTextColor(Color.WHITE);
 		
 		//get the date from the container
-		String theDateToShow = ContainerBuilder.getDateString(SettingsContainer.lastUpdated,4);
+		String theDateToShow = ContainerBuilder.getDateString(SettingsContainer.lastUpdated,Identities.DATE_FORMAT_FULL_WITH_TIME);
 		
 		lastUpdatedTextView.setText(getString(R.string.msg_updated) + " " + theDateToShow);
 		lastUpdatedTextView.setGravity(Gravity.CENTER);
@@ -489,7 +490,7 @@ public class ResultsActivity extends Activity {
 		
 		switch(CURRENT_PAGE){
 
-		case 1:
+		case RESULTS_PAGE_1:
 			// Page 1 has no previous page, so the back button shown above is hidden again here.
 			MainTabbedActivity.buttonBack.setVisibility(View.INVISIBLE);
 			
@@ -503,11 +504,11 @@ public class ResultsActivity extends Activity {
 			mainLayout.addView(InitialLayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			break;
 			
-		case 2:
+		case RESULTS_PAGE_2:
 			fillWidgets(); 
 			break;
 			
-		case 3:
+		case RESULTS_PAGE_3:
 			doOpenResultDetails(CURRENT_RESULT);
 			break;
 		}
@@ -553,7 +554,7 @@ public class ResultsActivity extends Activity {
 					
 			}
 			
-			final BallRow row = new BallRow(resultVo, this, mylottoindex,1);
+			final BallRow row = new BallRow(resultVo, this, mylottoindex,Identities.BALL_ROW_INITIAL);
 
 			LinearLayout Initialrow = new LinearLayout(this);
 
@@ -758,7 +759,7 @@ public class ResultsActivity extends Activity {
 
 		for (int index=0;index<size;index++){
 			final ResultContainer resultVo = list.get(index);
-			BallRow row = new BallRow(resultVo, this, CURRENT_LOTTO,2);
+			BallRow row = new BallRow(resultVo, this, CURRENT_LOTTO,Identities.BALL_ROW_LATEST_5);
 			
 			final float scale = getResources().getDisplayMetrics().density;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -796,7 +797,7 @@ public class ResultsActivity extends Activity {
     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 	
 	//layout the draw date
-	MyHeader.addView(ContainerBuilder.getDateView(getApplicationContext(),theDateToShow,3),(int)(DisplaySettings.MyScreenWidth/2),(int)(31*DisplaySettings.MyScale));
+	MyHeader.addView(ContainerBuilder.getDateView(getApplicationContext(),theDateToShow,Identities.DATE_FORMAT_FULL),(int)(DisplaySettings.MyScreenWidth/2),(int)(31*DisplaySettings.MyScale));
     // The draw-information tab is shown only for lotteries with breakdowns, which are the only
     // ones whose rows open page 3.
     if (Lotteries.MyLotto[(CURRENT_LOTTO)].breakdowns()){
@@ -1070,7 +1071,7 @@ public class ResultsActivity extends Activity {
 	    	
 	    	// On page 2 the cycle is 0, 1, 2. On other pages it is 0, 1. If the page changes while
 	    	// counterx is 2, case 2 runs once and then the counter wraps to 0.
-	    	if (CURRENT_PAGE==2) {
+	    	if (CURRENT_PAGE==RESULTS_PAGE_2) {
 		    	if (counterx>2)
 		    		counterx=0;
 	    	} else {

@@ -4,6 +4,7 @@ import com.jalranix.Language.MyLanguage;
 import com.jalranix.containers.CasinoContainer;
 import com.jalranix.containers.TicketsContainer;
 import com.jalranix.core.Common;
+import com.jalranix.core.Lotteries;
 import com.jalranix.core.Settings;
 import com.jalranix.core.SettingsHandler;
 
@@ -84,7 +85,7 @@ public class AppConfig {
             // Reads exactly three lottery entries. Fewer makes getJSONObject throw and stops the
             // rest of the read, and extra entries are ignored. Each call appends to myTickets, and
             // nothing here clears it.
-            for(int theTick = 0; theTick < 3; theTick++)
+            for(int theTick = 0; theTick < Lotteries.NUMBER_OF_LOTTERIES; theTick++)
             {
                 JSONObject cl = tickets.getJSONObject(theTick);
                 TicketsContainer theTempTC = new TicketsContainer(JBool(cl,"enabled"),JInt(cl,"id"),JString(cl,"url"));
