@@ -139,7 +139,7 @@ public class CheckerActivity extends Activity {
 	private void setTabButtonListener() {
 
 		// getParent() must be MainTabbedActivity, or the cast in the listener throws.
-		View tabButton = (View) getParent().findViewById(R.id.layout_checker_tab);
+		View tabButton = getParent().findViewById(R.id.layout_checker_tab);
 
 		tabButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -147,7 +147,7 @@ public class CheckerActivity extends Activity {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					// The checker tab is already showing, so this touch is a repeat tap; it resets
 					// to the lottery list.
-					if (((MainTabbedActivity) ((MainTabbedActivity) getParent())).getTabHost().getCurrentTabTag().contentEquals(MainTabbedActivity.CHECKER_ACTIVITY_TAG)) {
+					if (((MainTabbedActivity) getParent()).getTabHost().getCurrentTabTag().contentEquals(MainTabbedActivity.CHECKER_ACTIVITY_TAG)) {
 
 						CURRENT_LOTTO = 0;
 						CURRENT_PAGE = 1;

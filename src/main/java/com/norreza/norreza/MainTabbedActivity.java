@@ -158,10 +158,8 @@ public class MainTabbedActivity extends TabActivity {
 			theRScreen.initpage();
 			break;
 		case 1:
-			CheckerActivity theCScreen = (CheckerActivity) getCurrentActivity();
 			break;
 		case 2:
-			GeneratorActivity theGScreen = (GeneratorActivity) getCurrentActivity();
 			break;
 		case 3:
 			ArchiveActivity theAScreen = (ArchiveActivity) getCurrentActivity();

@@ -585,7 +585,7 @@ public class ResultsActivity extends Activity {
 					
 					public void onClick(View v) {
 
-						CURRENT_RESULT=(ResultContainer)resultVo;
+						CURRENT_RESULT=resultVo;
 						CURRENT_LOTTO=thelottoidx;
 						// misspage2 records that page 3 was reached straight from the overview, so
 						// Back skips page 2.
@@ -644,7 +644,6 @@ public class ResultsActivity extends Activity {
 			MyButton[mylottoindex].addView(chevron[mylottoindex],LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			
 			MyButton[mylottoindex].setOnClickListener(new OnClickListener() {
-				final String theurl=SettingsHandler.MyTicketURL;
 				public void onClick(View v) {
 
 					Uri uriUrl = Uri.parse(theTicketInformation.ticketURL);
@@ -773,7 +772,7 @@ public class ResultsActivity extends Activity {
 				public void onClick(View v) {
 					if (Lotteries.MyLotto[(CURRENT_LOTTO)].breakdowns()){
 						
-						CURRENT_RESULT=(ResultContainer)resultVo;
+						CURRENT_RESULT=resultVo;
 						misspage2=false;
 						CURRENT_PAGE=RESULTS_PAGE_3;
 						initpage();
@@ -797,7 +796,7 @@ public class ResultsActivity extends Activity {
     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 	
 	//layout the draw date
-	MyHeader.addView(ContainerBuilder.getDateView(getApplicationContext(),theDateToShow,Identities.DATE_FORMAT_FULL),(int)(DisplaySettings.MyScreenWidth/2),(int)(31*DisplaySettings.MyScale));
+	MyHeader.addView(ContainerBuilder.getDateView(getApplicationContext(),theDateToShow,Identities.DATE_FORMAT_FULL),DisplaySettings.MyScreenWidth/2,(int)(31*DisplaySettings.MyScale));
     // The draw-information tab is shown only for lotteries with breakdowns, which are the only
     // ones whose rows open page 3.
     if (Lotteries.MyLotto[(CURRENT_LOTTO)].breakdowns()){
@@ -907,7 +906,7 @@ public class ResultsActivity extends Activity {
 	private void doOpenResultDetails(ResultContainer theResult){
 		// The result is kept in CURRENT_RESULT so that initpage can rebuild page 3 after a resume
 		// or a refresh.
-		CURRENT_RESULT=(ResultContainer)theResult;
+		CURRENT_RESULT=theResult;
 		singleRezultView = new LottoResult(this,theResult,CURRENT_LOTTO);
 		singleRezultView.setPadding(padding, padding, padding, padding);
 
@@ -971,7 +970,6 @@ public class ResultsActivity extends Activity {
 	
 	// ticker rotation: alternates jackpot and time left text every run
 	private TimerTask getFirstTimerTask() {
-	  getApplicationContext();
 	  return new TimerTask(){
 	 
 	    

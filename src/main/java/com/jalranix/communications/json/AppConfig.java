@@ -124,10 +124,8 @@ public class AppConfig {
      * false.
      */
     private static Boolean JBool(JSONObject theJO, String thefield) {
-        Boolean trueval = true;
-
         if(theJO.has(thefield)) {
-            try { if(theJO.getInt(thefield) == 1) {return trueval;} else {return false; }
+            try { if(theJO.getInt(thefield) == 1) {return true;} else {return false; }
             } catch (JSONException e) {  }
         }
         return false;
