@@ -30,13 +30,13 @@ public class TabUtilities {
 	        	 // gets the same label for its tab.
 	        	 if ( tabWidget.getChildAt(i) instanceof android.widget.LinearLayout)
 	        	    {
-	        	        LinearLayout relativeLayout = (LinearLayout) tabWidget.getChildAt(i);
+	        	        LinearLayout tabIndicator = (LinearLayout) tabWidget.getChildAt(i);
 
-	        	        for (int k = 0; k < relativeLayout.getChildCount(); k++)
+	        	        for (int k = 0; k < tabIndicator.getChildCount(); k++)
 	        	        {
-	            	        if ( relativeLayout.getChildAt(k) instanceof LinearLayout)
+	            	        if ( tabIndicator.getChildAt(k) instanceof LinearLayout)
 	            	        {
-	            	        	LinearLayout MyLl = (LinearLayout) relativeLayout.getChildAt(k);
+	            	        	LinearLayout MyLl = (LinearLayout) tabIndicator.getChildAt(k);
 
 	            	        	//now cycle through the ll
 	            	        	for (int l = 0; l < MyLl.getChildCount(); l++)

@@ -257,14 +257,14 @@ public class DB {
         return theAC;
 	}
 
-    public static void writebackAds(final AdvertContainer daChosenOne) {
+    public static void writebackAds(final AdvertContainer theAC) {
 		DatabaseFacade df = DatabaseFacade.instance();
 
 		try {
 			
 			df.open();
 			// Write back to the database
-			df.writebackAds(daChosenOne);
+			df.writebackAds(theAC);
 		} catch (Exception e) {
 			Common.Logit("[savePrize] exception : "  + e.getMessage() )  ;
 		} finally {

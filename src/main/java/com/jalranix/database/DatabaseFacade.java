@@ -364,14 +364,14 @@ public class DatabaseFacade {
 				null);
 
 		for (boolean moved = myCheckerSetCursor.moveToFirst(); moved; moved = myCheckerSetCursor.moveToNext()) {
-			int theResultID = getInt(myCheckerSetCursor, "lineid");
+			int theLineID = getInt(myCheckerSetCursor, "lineid");
 
-			CheckerSetContainer theTempRC = new CheckerSetContainer(getInt(myCheckerSetCursor, "mothershipid"),
-					theResultID, getString(myCheckerSetCursor, "linename"));
+			CheckerSetContainer theCheckerSet = new CheckerSetContainer(getInt(myCheckerSetCursor, "mothershipid"),
+					theLineID, getString(myCheckerSetCursor, "linename"));
 
-			theTempRC.myBalls = loadBalls("resultid=" + theResultID, null, null);
+			theCheckerSet.myBalls = loadBalls("resultid=" + theLineID, null, null);
 
-			theReturnList.add(theTempRC);
+			theReturnList.add(theCheckerSet);
 		}
 		myCheckerSetCursor.close();
 		return theReturnList;
@@ -381,29 +381,29 @@ public class DatabaseFacade {
 	/**
 	 * Passing -1 as the ball or prize ID selects delete-by-result.
 	 */
-	public synchronized void deleteResult(int theResultContainer) {
-		deleteBall(-1, theResultContainer);
-		deletePrize(-1, theResultContainer);
-		this.db.delete("results_table", "resultid=" + theResultContainer, null);
+	public synchronized void deleteResult(int theResultID) {
+		deleteBall(-1, theResultID);
+		deletePrize(-1, theResultID);
+		this.db.delete("results_table", "resultid=" + theResultID, null);
 	}
 
 	/**
 	 * An ID of zero or less deletes every ball of the result; a positive ID deletes the single row
 	 * with that _id.
 	 */
-	public synchronized void deleteBall(int theBallContainer, int theResultContainer) {
-		if (theBallContainer <= 0) {
-			this.db.delete("balls_table", "resultid=" + theResultContainer, null);
+	public synchronized void deleteBall(int theBallID, int theResultID) {
+		if (theBallID <= 0) {
+			this.db.delete("balls_table", "resultid=" + theResultID, null);
 		} else {
-			this.db.delete("balls_table", "_id" + "=" + theBallContainer, null);
+			this.db.delete("balls_table", "_id" + "=" + theBallID, null);
 		}
 	}
 
-	public synchronized void deletePrize(int thePrizeContainer, int theResultContainer) {
-		if (thePrizeContainer <= 0) {
-			this.db.delete("prizes_table", "resultid=" + theResultContainer, null);
+	public synchronized void deletePrize(int thePrizeID, int theResultID) {
+		if (thePrizeID <= 0) {
+			this.db.delete("prizes_table", "resultid=" + theResultID, null);
 		} else {
-			this.db.delete("prizes_table", "_id" + "=" + thePrizeContainer, null);
+			this.db.delete("prizes_table", "_id" + "=" + thePrizeID, null);
 		}
 	}
 
@@ -415,10 +415,10 @@ public class DatabaseFacade {
 	 * Removes the line's row in checker_set_table and the ball and prize rows stored under this
 	 * line ID.
 	 */
-	public synchronized void deleteCheckerSet(int theCheckerSetContainer) {
-		deleteBall(-1, theCheckerSetContainer);
-		this.db.delete("prizes_table", "resultid=" + theCheckerSetContainer, null);
-		this.db.delete("checker_set_table", "lineid=?", new String[] { "" + theCheckerSetContainer });
+	public synchronized void deleteCheckerSet(int theLineID) {
+		deleteBall(-1, theLineID);
+		this.db.delete("prizes_table", "resultid=" + theLineID, null);
+		this.db.delete("checker_set_table", "lineid=?", new String[] { "" + theLineID });
 	}
 
 	/**
@@ -536,9 +536,9 @@ public class DatabaseFacade {
 				null, null, null);
 
 		for (boolean moved = myCheckerCursor.moveToFirst(); moved; moved = myCheckerCursor.moveToNext()) {
-			CheckerBallContainer theTempCBV = new CheckerBallContainer(getInt(myCheckerCursor, "ballid"),
+			CheckerBallContainer theTempCBC = new CheckerBallContainer(getInt(myCheckerCursor, "ballid"),
 					getInt(myCheckerCursor, "ballvalue"), 0, CheckerActivity.CURRENT_LOTTO);
-			CheckerBallContainer.theCurrentCheckerBallsForReturn.add(theTempCBV);
+			CheckerBallContainer.theCurrentCheckerBallsForReturn.add(theTempCBC);
 		}
 		myCheckerCursor.close();
 		return 1;

@@ -47,10 +47,10 @@ public class ControlConstants {
 		public static final String ONE_BALL = " Ball";
 		public static final String BONUS_BALL = " + Bonus";
 		
-		public static final String YOU_MACHED = "You Matched ";
+		public static final String YOU_MATCHED = "You Matched ";
 		public static final String NO_MATCHES = "No Matches ";
 
-		public static final String ONLY_BINUS = "You Matched the Bonus Ball";
+		public static final String ONLY_BONUS = "You Matched the Bonus Ball";
 
 		/**
 		 * (3, true) gives "You Matched 3 Balls + Bonus " with a trailing space. (1, false) gives
@@ -58,26 +58,26 @@ public class ControlConstants {
 		 * treated as zero.
 		 */
 		public static final String getString(int theNumberOfBalls, boolean theBonus){
-			String ansver;
+			String answer;
 			if (theNumberOfBalls>0){
-				ansver = YOU_MACHED;
+				answer = YOU_MATCHED;
 				if(theNumberOfBalls==1){
-					ansver = ansver + theNumberOfBalls + ONE_BALL;
+					answer = answer + theNumberOfBalls + ONE_BALL;
 				}else{
-					ansver = ansver + theNumberOfBalls + BALLS;
+					answer = answer + theNumberOfBalls + BALLS;
 				}
 				if(theBonus){
-					ansver = ansver + BONUS_BALL;
+					answer = answer + BONUS_BALL;
 				}
-				ansver +=  CommonText.SPACE;
+				answer +=  CommonText.SPACE;
 			}else{
 				if(theBonus){
-					ansver = ONLY_BINUS;
+					answer = ONLY_BONUS;
 				}else{
-					ansver = NO_MATCHES;
+					answer = NO_MATCHES;
 				}
 			}
-			return ansver;
+			return answer;
 		}
 	}
 

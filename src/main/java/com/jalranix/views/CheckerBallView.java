@@ -163,32 +163,32 @@ public class CheckerBallView extends LinearLayout {
 
 		switch (theBallSet) {
 		case 1:
-				for (CheckerBallView theBallToLock : CheckerActivity.thePrimaryBallList){
-					if (theBallToLock.isLocked == true) {
-						theBallToLock.isLocked = false;
-						theBallToLock.currentGraphic = theBallToLock.uncheckedGraphic;
-                        theBallToLock.currentColour = theBallToLock.uncheckedColour;
-						theBallToLock.setGraphic();
+				for (CheckerBallView theBallToUnlock : CheckerActivity.thePrimaryBallList){
+					if (theBallToUnlock.isLocked == true) {
+						theBallToUnlock.isLocked = false;
+						theBallToUnlock.currentGraphic = theBallToUnlock.uncheckedGraphic;
+                        theBallToUnlock.currentColour = theBallToUnlock.uncheckedColour;
+						theBallToUnlock.setGraphic();
 					}
 				}
 			break;
 		case 2:
-			for (CheckerBallView theBallToLock : CheckerActivity.theSecondaryBallList){
-				if (theBallToLock.isLocked == true) {
-					theBallToLock.isLocked = false;
-                    theBallToLock.currentGraphic = theBallToLock.uncheckedGraphic;
-                    theBallToLock.currentColour = theBallToLock.uncheckedColour;
-					theBallToLock.setGraphic();
+			for (CheckerBallView theBallToUnlock : CheckerActivity.theSecondaryBallList){
+				if (theBallToUnlock.isLocked == true) {
+					theBallToUnlock.isLocked = false;
+                    theBallToUnlock.currentGraphic = theBallToUnlock.uncheckedGraphic;
+                    theBallToUnlock.currentColour = theBallToUnlock.uncheckedColour;
+					theBallToUnlock.setGraphic();
 				}
 			}
 			break;
 		case 3:
-			for (CheckerBallView theBallToLock : CheckerActivity.theTertiaryBallList){
-				if (theBallToLock.isLocked == true) {
-					theBallToLock.isLocked = false;
-                    theBallToLock.currentGraphic = theBallToLock.uncheckedGraphic;
-                    theBallToLock.currentColour = theBallToLock.uncheckedColour;
-					theBallToLock.setGraphic();
+			for (CheckerBallView theBallToUnlock : CheckerActivity.theTertiaryBallList){
+				if (theBallToUnlock.isLocked == true) {
+					theBallToUnlock.isLocked = false;
+                    theBallToUnlock.currentGraphic = theBallToUnlock.uncheckedGraphic;
+                    theBallToUnlock.currentColour = theBallToUnlock.uncheckedColour;
+					theBallToUnlock.setGraphic();
 				}
 			}
 			

@@ -22,12 +22,11 @@ public class PrizeDetailsView extends LinearLayout {
 	private float dipFactor;
 
 	/**
-	 * The weights add up to 1.0. ROLLOVER_WEIGHT sizes the amount column and PRIZE_WEIGHT the
-	 * winners column, so it is 35/38/27.
+	 * The weights add up to 1.0: the condition, amount and winners columns take 35/38/27.
 	 */
-	private static final float PRIZE_WEIGHT = 0.27f;
+	private static final float WINNERS_WEIGHT = 0.27f;
 	private static final float CONDITION_WEIGHT = 0.35f;
-	private static final float ROLLOVER_WEIGHT = 0.38f;
+	private static final float AMOUNT_WEIGHT = 0.38f;
 	private static final int TEXT_PADDING_X = 8;
 	private static final int TEXT_PADDING_Y = 5;
 	private static final float TEXT_SIZE = 12;
@@ -93,13 +92,13 @@ public class PrizeDetailsView extends LinearLayout {
 			prize.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			detail.addView(prize, new LayoutParams(
 					1, LayoutParams.WRAP_CONTENT,
-					ROLLOVER_WEIGHT));
+					AMOUNT_WEIGHT));
 
 			TextView wins = initTextView(context, Prizes.FormatThousands(Winners));
 			wins.setGravity(Gravity.RIGHT| Gravity.CENTER_VERTICAL);
 
 			detail.addView(wins, new LayoutParams(1,
-					LayoutParams.WRAP_CONTENT, PRIZE_WEIGHT));
+					LayoutParams.WRAP_CONTENT, WINNERS_WEIGHT));
 
 			if (counter == 1) {
 				counter = 0;
@@ -129,14 +128,14 @@ public class PrizeDetailsView extends LinearLayout {
 				getResources().getString(R.string.msg_amount));
 		prize.setGravity(Gravity.CENTER); 
 		detail.addView(prize, new LayoutParams(1,
-				LayoutParams.WRAP_CONTENT, ROLLOVER_WEIGHT));
+				LayoutParams.WRAP_CONTENT, AMOUNT_WEIGHT));
 
 		TextView wins = initTextView(context,
 				getResources().getString(R.string.msg_winners));
 		wins.setGravity(Gravity.RIGHT| Gravity.CENTER_VERTICAL);
 
 		detail.addView(wins, new LayoutParams(1,
-				LayoutParams.WRAP_CONTENT, PRIZE_WEIGHT));
+				LayoutParams.WRAP_CONTENT, WINNERS_WEIGHT));
 
 		if (counter == 1) {
 			counter = 0;
@@ -152,19 +151,19 @@ public class PrizeDetailsView extends LinearLayout {
 
 	public TextView initTextView(Context theContext, String theData) {
 
-		TextView condition = new TextView(theContext);
-		condition.setTextSize(TEXT_SIZE);
+		TextView textView = new TextView(theContext);
+		textView.setTextSize(TEXT_SIZE);
 
 		// 8 dp by 5 dp of padding, which is 16 by 10 px at density 2.
 		int paddingX = (int) (TEXT_PADDING_X * dipFactor);
 		int paddingY = (int) (TEXT_PADDING_Y * dipFactor);
-		condition.setPadding(paddingX, paddingY, paddingX, paddingY);
-		condition.setTextColor(Color.WHITE);
-		condition.setTypeface(tf, Typeface.NORMAL);
-		condition.setText(theData);
-		condition.setTypeface(tf, Typeface.BOLD);
+		textView.setPadding(paddingX, paddingY, paddingX, paddingY);
+		textView.setTextColor(Color.WHITE);
+		textView.setTypeface(tf, Typeface.NORMAL);
+		textView.setText(theData);
+		textView.setTypeface(tf, Typeface.BOLD);
 
-		return condition;
+		return textView;
 	}
 	// Estimates the height by measuring a sample row times the number of rows
 	public int getPreferedHeight(){

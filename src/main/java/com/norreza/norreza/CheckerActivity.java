@@ -685,22 +685,22 @@ public class CheckerActivity extends Activity {
 		// Ascending by value; subtraction cannot overflow for ball numbers of this size.
 		Collections.sort(theSelectedPrimaryBallList, new Comparator<CheckerBallView>() {
 			@Override
-			public int compare(CheckerBallView emp1, CheckerBallView emp2) {
-				return emp1.theBallValue - emp2.theBallValue;
+			public int compare(CheckerBallView ball1, CheckerBallView ball2) {
+				return ball1.theBallValue - ball2.theBallValue;
 			}
 		});
 
 		Collections.sort(theSelectedSecondaryBallList, new Comparator<CheckerBallView>() {
 			@Override
-			public int compare(CheckerBallView emp1, CheckerBallView emp2) {
-				return emp1.theBallValue - emp2.theBallValue;
+			public int compare(CheckerBallView ball1, CheckerBallView ball2) {
+				return ball1.theBallValue - ball2.theBallValue;
 			}
 		});
 
 		Collections.sort(theSelectedTertiaryBallList, new Comparator<CheckerBallView>() {
 			@Override
-			public int compare(CheckerBallView emp1, CheckerBallView emp2) {
-				return emp1.theBallValue - emp2.theBallValue;
+			public int compare(CheckerBallView ball1, CheckerBallView ball2) {
+				return ball1.theBallValue - ball2.theBallValue;
 			}
 		});
 
@@ -740,34 +740,34 @@ public class CheckerActivity extends Activity {
 
 		// Flags and graphics are reset directly on the views; the picked lists are cleared
 		// afterwards.
-		for (CheckerBallView theBallToLock : thePrimaryBallList) {
-			theBallToLock.isLocked = false;
-			theBallToLock.isSelected = false;
+		for (CheckerBallView theBallToReset : thePrimaryBallList) {
+			theBallToReset.isLocked = false;
+			theBallToReset.isSelected = false;
 
-			theBallToLock.currentGraphic = theBallToLock.uncheckedGraphic;
-			theBallToLock.currentColour = theBallToLock.uncheckedColour;
+			theBallToReset.currentGraphic = theBallToReset.uncheckedGraphic;
+			theBallToReset.currentColour = theBallToReset.uncheckedColour;
 
-			theBallToLock.setGraphic();
+			theBallToReset.setGraphic();
 		}
 
-		for (CheckerBallView theBallToLock : theSecondaryBallList) {
-			theBallToLock.isLocked = false;
-			theBallToLock.isSelected = false;
+		for (CheckerBallView theBallToReset : theSecondaryBallList) {
+			theBallToReset.isLocked = false;
+			theBallToReset.isSelected = false;
 
-			theBallToLock.currentGraphic = theBallToLock.uncheckedGraphic;
-			theBallToLock.currentColour = theBallToLock.uncheckedColour;
+			theBallToReset.currentGraphic = theBallToReset.uncheckedGraphic;
+			theBallToReset.currentColour = theBallToReset.uncheckedColour;
 
-			theBallToLock.setGraphic();
+			theBallToReset.setGraphic();
 		}
 
-		for (CheckerBallView theBallToLock : theTertiaryBallList) {
-			theBallToLock.isLocked = false;
-			theBallToLock.isSelected = false;
+		for (CheckerBallView theBallToReset : theTertiaryBallList) {
+			theBallToReset.isLocked = false;
+			theBallToReset.isSelected = false;
 
-			theBallToLock.currentGraphic = theBallToLock.uncheckedGraphic;
-			theBallToLock.currentColour = theBallToLock.uncheckedColour;
+			theBallToReset.currentGraphic = theBallToReset.uncheckedGraphic;
+			theBallToReset.currentColour = theBallToReset.uncheckedColour;
 
-			theBallToLock.setGraphic();
+			theBallToReset.setGraphic();
 		}
 
 		theSelectedPrimaryBallList.clear();

@@ -76,11 +76,11 @@ public class ResultsActivity extends Activity {
 	private static DateFormat formatter = new SimpleDateFormat("EEEEEEEEE dd> MMMMMMMM ");
 	public static boolean refreshPage = false;
 	
-	private LottoResult singleRezultView;
+	private LottoResult singleResultView;
 	
 	private static int CURRENT_LOTTO = 0;
 	private ScrollView mainLayout;
-	private LinearLayout fiveRezultsView;
+	private LinearLayout fiveResultsView;
 	private static int paddingheight;
 	
 	/**
@@ -726,18 +726,18 @@ public class ResultsActivity extends Activity {
 		
 		mainLayout = (ScrollView) findViewById(R.id.layout_results_content);
 		
-		fiveRezultsView = new LinearLayout(this);
-		fiveRezultsView.setOrientation(LinearLayout.VERTICAL);
-		fiveRezultsView.setPadding(padding, 0, padding, padding);
-		fiveRezultsView.addView(new Buffer(this,5));
-		fiveRezultsView.addView(ContainerBuilder.getPageHeader(getApplicationContext(),Lotteries.MyLotto[CURRENT_LOTTO].getName()+" Results"), LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-		fiveRezultsView.addView(new Buffer(this,5));
+		fiveResultsView = new LinearLayout(this);
+		fiveResultsView.setOrientation(LinearLayout.VERTICAL);
+		fiveResultsView.setPadding(padding, 0, padding, padding);
+		fiveResultsView.addView(new Buffer(this,5));
+		fiveResultsView.addView(ContainerBuilder.getPageHeader(getApplicationContext(),Lotteries.MyLotto[CURRENT_LOTTO].getName()+" Results"), LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		fiveResultsView.addView(new Buffer(this,5));
 
 		addResults();
 		
-		fiveRezultsView.addView(CasinoContainer.addCasino(this));
+		fiveResultsView.addView(CasinoContainer.addCasino(this));
 
-		mainLayout.addView(fiveRezultsView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+		mainLayout.addView(fiveResultsView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		detailsOpened = false;
 
@@ -764,8 +764,8 @@ public class ResultsActivity extends Activity {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// This gives a 10dp gap under each draw row. On a density of 1.5 that is 15 pixels.
 			params.bottomMargin = (int) (10 * scale);
-				fiveRezultsView.addView(GetLatest5Header(resultVo.date), LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-				fiveRezultsView.addView(row, params);
+				fiveResultsView.addView(GetLatest5Header(resultVo.date), LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+				fiveResultsView.addView(row, params);
 				
 			row.setOnClickListener(new OnClickListener() {
 
@@ -907,8 +907,8 @@ public class ResultsActivity extends Activity {
 		// The result is kept in CURRENT_RESULT so that initpage can rebuild page 3 after a resume
 		// or a refresh.
 		CURRENT_RESULT=theResult;
-		singleRezultView = new LottoResult(this,theResult,CURRENT_LOTTO);
-		singleRezultView.setPadding(padding, padding, padding, padding);
+		singleResultView = new LottoResult(this,theResult,CURRENT_LOTTO);
+		singleResultView.setPadding(padding, padding, padding, padding);
 
 
 		// results may be null so checks that the result has a value
@@ -925,7 +925,7 @@ public class ResultsActivity extends Activity {
 		detailsOpened = true;
 
 		mainLayout.removeAllViews();							
-		mainLayout.addView(singleRezultView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+		mainLayout.addView(singleResultView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
 
 		

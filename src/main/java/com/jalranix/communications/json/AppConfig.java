@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class AppConfig {
     private static String configjson = "";
-    private static JSONObject jArray = null;
+    private static JSONObject jObject = null;
     private static Random randomGenerator = new Random();
     public static String textToEncrypt = "";
 
@@ -57,21 +57,21 @@ public class AppConfig {
 
     private static void ReadData() {
         try {
-            jArray = new JSONObject(configjson);
+            jObject = new JSONObject(configjson);
 
             // Global settings
-            Settings.latestVersion = JInt(jArray, "version");
-            Settings.downloadLink = JString(jArray,"download");
-            String dltxt = JString(jArray,"text");
+            Settings.latestVersion = JInt(jObject, "version");
+            Settings.downloadLink = JString(jObject,"download");
+            String dltxt = JString(jObject,"text");
             // An absent "text" keeps the previous downloadText.
             if(dltxt != null) {
                 Settings.downloadText = dltxt;
             }
 
             // Config sections
-            JSONObject tab_config = jArray.getJSONObject("tab");
-            JSONObject ticket_config = jArray.getJSONObject("tickets");
-            JSONObject ad_config = jArray.getJSONObject("advertisement");
+            JSONObject tab_config = jObject.getJSONObject("tab");
+            JSONObject ticket_config = jObject.getJSONObject("tickets");
+            JSONObject ad_config = jObject.getJSONObject("advertisement");
 
             // Tab settings
             CasinoContainer.tabURL = JString(tab_config,"url");

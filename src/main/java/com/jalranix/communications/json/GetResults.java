@@ -14,25 +14,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the last parsed response in jArray, shared by the fetch and read methods. A read works on
+ * Holds the last parsed response in jObject, shared by the fetch and read methods. A read works on
  * whatever the most recent fetch stored.
  */
 class GetResults {
     //Variables
     private static String resultsjson = "";
-    private static JSONObject jArray = null;
+    private static JSONObject jObject = null;
     private static String timeStamp = "";
     private static JSONArray resultsLoop = null;
     public static int processed = 0;
 
     private static String theTimestamp = "1";
-    private static boolean isover21days = false;
+    private static boolean isover42days = false;
 
     /**
      * Like fetchresults, but raises the requested timestamp to at least midnight 42 days ago and
-     * sets isover21days when it does.
+     * sets isover42days when it does.
      */
-    public static String fetchresults21Day() {
+    public static String fetchresults42Days() {
 
         theTimestamp = SettingsContainer.timestamp;
 
@@ -41,30 +41,30 @@ class GetResults {
 
         // The result has the form yyyyMMdd000000. For example, day 5 of month 3 ends in
         // "0305000000". Padding keeps it numerically comparable with the stored timestamp.
-        String twentyOneDaysAgoString = "" + calendar.get(Calendar.YEAR);
+        String fortyTwoDaysAgoString = "" + calendar.get(Calendar.YEAR);
 
         // Calendar months start at 0, hence the +1.
         int theMonthToUse = calendar.get(Calendar.MONTH) + 1;
         if (theMonthToUse < 10) {
-            twentyOneDaysAgoString += "0";
+            fortyTwoDaysAgoString += "0";
         }
-        twentyOneDaysAgoString += theMonthToUse;
+        fortyTwoDaysAgoString += theMonthToUse;
 
         if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
-            twentyOneDaysAgoString += "0";
+            fortyTwoDaysAgoString += "0";
         }
-        twentyOneDaysAgoString += calendar.get(Calendar.DAY_OF_MONTH);
+        fortyTwoDaysAgoString += calendar.get(Calendar.DAY_OF_MONTH);
 
-        twentyOneDaysAgoString += "000000"; //for hour/min/sec
+        fortyTwoDaysAgoString += "000000"; //for hour/min/sec
 
         // parseLong is not guarded here, so an empty or non-numeric stored timestamp throws
         // NumberFormatException out of this method.
         long theCurrentTimeStamp = Long.parseLong(theTimestamp);
-        long twentyOneDaysAgo = Long.parseLong(twentyOneDaysAgoString);
+        long fortyTwoDaysAgo = Long.parseLong(fortyTwoDaysAgoString);
 
-        if (twentyOneDaysAgo > theCurrentTimeStamp) {
-            theTimestamp = "" + twentyOneDaysAgo;
-            isover21days = true;
+        if (fortyTwoDaysAgo > theCurrentTimeStamp) {
+            theTimestamp = "" + fortyTwoDaysAgo;
+            isover42days = true;
         }
 
         // K reuses the message from the last AppConfig.fetchconfig run.
@@ -76,11 +76,11 @@ class GetResults {
             e.printStackTrace();
         }
         try {
-            // A failed fetch returns "failed", so this throws and jArray is cleared; the reads
+            // A failed fetch returns "failed", so this throws and jObject is cleared; the reads
             // then have nothing to read.
-            jArray = new JSONObject(resultsjson);
+            jObject = new JSONObject(resultsjson);
         } catch (JSONException e) {
-            jArray = null;
+            jObject = null;
             e.printStackTrace();
         }
         return null;
@@ -101,9 +101,9 @@ class GetResults {
             e.printStackTrace();
         }
         try {
-            jArray = new JSONObject(resultsjson);
+            jObject = new JSONObject(resultsjson);
         } catch (JSONException e) {
-            jArray = null;
+            jObject = null;
             e.printStackTrace();
         }
         return null;
@@ -114,11 +114,11 @@ class GetResults {
      * to myBackgroundResults. The stored timestamp is not updated here. After a failed fetch
      * there is nothing to read.
      */
-    public static void ReadData21Days() {
-        if (jArray == null) return;
+    public static void ReadData42Days() {
+        if (jObject == null) return;
         try {
             JSONObject TempResult;
-            JSONArray lottoLoop = jArray.getJSONArray("Lottery");
+            JSONArray lottoLoop = jObject.getJSONArray("Lottery");
 
             for (int mylottos = 0; mylottos < lottoLoop.length(); mylottos++) {
                 JSONObject theLotto = lottoLoop.getJSONObject(mylottos);
@@ -229,12 +229,12 @@ class GetResults {
      * nothing to read and the stored settings stay as they are.
      */
     public static void ReadData() {
-        if (jArray == null) return;
+        if (jObject == null) return;
 
         try {
-            timeStamp = JString(jArray, "Timestamp");
+            timeStamp = JString(jObject, "Timestamp");
             JSONObject TempResult;
-            JSONArray lottoLoop = jArray.getJSONArray("Lottery");
+            JSONArray lottoLoop = jObject.getJSONArray("Lottery");
 
             for (int mylottos = 0; mylottos < lottoLoop.length(); mylottos++) {
                 JSONObject theLotto = lottoLoop.getJSONObject(mylottos);

@@ -25,10 +25,10 @@ public class JSONTasks extends AsyncTask<Object, Float, Integer> {
             // On success the published amounts add up to 100: three 10s here, 50 spread over the
             // save loop, then two more 10s.
             publishProgress(10.0f); //Progress before fetching.
-            GetResults.fetchresults21Day();
+            GetResults.fetchresults42Days();
             try {
                 publishProgress(10.0f); //Progress after fetching.
-                GetResults.ReadData21Days();
+                GetResults.ReadData42Days();
                 int theResultsToSave = ResultContainer.myNewResults.size();
                 publishProgress(10.0f); //Progress after loading into memory.
                 // Spreads 50 across the saved results, e.g. 25 results give 2.0 each; with no

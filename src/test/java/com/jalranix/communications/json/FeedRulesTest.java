@@ -83,7 +83,7 @@ public class FeedRulesTest {
 	public void resultsSplitIntoSixWithPrizesAndTheRestAndKeepTheTimestamp() throws Exception {
 		Host.feed();
 		GetResults.fetchresults();
-		GetResults.ReadData21Days();
+		GetResults.ReadData42Days();
 		assertEquals(18, ResultContainer.myNewResults.size());
 		assertEquals(6, ResultContainer.myBackgroundResults.size());
 		for (ResultContainer background : ResultContainer.myBackgroundResults) {
@@ -119,8 +119,8 @@ public class FeedRulesTest {
 		// Without its data the feed answers with an error: nothing to read, nothing stored.
 		File data = Files.createTempDirectory("feed").toFile();
 		FeedServer.serve(data);
-		GetResults.fetchresults21Day();
-		GetResults.ReadData21Days();
+		GetResults.fetchresults42Days();
+		GetResults.ReadData42Days();
 		GetResults.fetchresults();
 		GetResults.ReadData();
 		assertEquals("0", SettingsContainer.timestamp);

@@ -269,7 +269,7 @@ public class Host {
 		set("com.jalranix.containers.SettingsContainer", "language", "en");
 		set("com.jalranix.containers.SettingsContainer", "lastUpdated", "Never");
 		set("com.jalranix.containers.SettingsContainer", "timestamp", "0");
-		set("com.jalranix.communications.json.GetResults", "jArray", null);
+		set("com.jalranix.communications.json.GetResults", "jObject", null);
 		set("com.jalranix.views.ContainerBuilder", "headerFont", null);
 		set("com.jalranix.views.ContainerBuilder", "mainFont", null);
 		set("com.norreza.norreza.ResultsActivity", "CURRENT_PAGE", 1);
