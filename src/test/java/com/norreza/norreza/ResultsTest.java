@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Jobs 4 to 7 (the results pages, new version), 13 (ads) and 14 (casino banner). */
+/** The results pages and the new-version dialog, the ads and the casino banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 

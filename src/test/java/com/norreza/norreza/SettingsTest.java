@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** Job 12: the language setting. */
+/** The language setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

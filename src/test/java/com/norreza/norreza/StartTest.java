@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 1 (start), 2 (download), 3 (refresh) and 15 (back and exit). */
+/** The start, the download, the refresh, and back and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 8 (checker), 9 (generator), 10 (archive) and 11 (games). */
+/** The checker, generator, archive and games tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
