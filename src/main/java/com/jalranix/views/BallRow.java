@@ -17,6 +17,7 @@ import com.jalranix.containers.ResultContainer;
 import com.jalranix.core.Identities;
 import com.jalranix.core.Lotteries;
 import com.jalranix.lookup.BallSets;
+import com.jalranix.lookup.ControlConstants.BallRowConst;
 import com.jalranix.lookup.DisplaySettings;
 
 import java.text.DateFormat;
@@ -205,7 +206,7 @@ public class BallRow extends LinearLayout{
 		ballView.setText(theNumber);
 		
 		ballView.setGravity(Gravity.CENTER);
-		ballView.setTextSize(16);
+		ballView.setTextSize(BallRowConst.BALL_TEXT_SIZE);
 		
 		ballView.setBackgroundDrawable(theDrawable);
 		
@@ -222,7 +223,7 @@ public class BallRow extends LinearLayout{
 	//Add the date output - this uses a TextView to carry the information
 	public void addDateView() {
 		resultDate = new TextView(this.getContext());
-		resultDate.setTextSize(16);
+		resultDate.setTextSize(BallRowConst.DATE_TEXT_SIZE);
 		resultDate.setGravity(Gravity.CENTER);
 		resultDate.setPadding((int)(0*scale), 0, (int)(0*scale),(int)(0*scale));
 		// Stays hidden until setDateString makes it visible.
@@ -241,7 +242,7 @@ public class BallRow extends LinearLayout{
 		theCheckerView.setPadding(10, 0, 10, 0);
 		
 		resultDate = new TextView(this.getContext());
-		resultDate.setTextSize(16);
+		resultDate.setTextSize(BallRowConst.DATE_TEXT_SIZE);
 		resultDate.setGravity(Gravity.LEFT);
 		resultDate.setTextColor(Color.WHITE);
 		resultDate.setTypeface(tf,Typeface.BOLD);
@@ -286,7 +287,7 @@ public class BallRow extends LinearLayout{
 		
 		
 		resultDate = new TextView(this.getContext());	
-		resultDate.setTextSize(16);
+		resultDate.setTextSize(BallRowConst.DATE_TEXT_SIZE);
 		resultDate.setGravity(Gravity.LEFT);
 		resultDate.setPadding((int)(0*DisplaySettings.MyScale), 0, (int)(0*DisplaySettings.MyScale),(int)(0*DisplaySettings.MyScale));
 		resultDate.setVisibility(View.GONE);
