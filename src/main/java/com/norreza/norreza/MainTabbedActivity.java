@@ -46,7 +46,7 @@ public class MainTabbedActivity extends TabActivity {
 	private static final String TAG = MainTabbedActivity.class.getSimpleName ();
 	private TabHost tabHost;
 	public static LinearLayout buttonBack;
-	public static LinearLayout setingsView;
+	public static LinearLayout settingsView;
 	public static Context c;
 	
 	private LinearLayout buttonSettings;
